@@ -109,10 +109,10 @@ public class ApiLoader {
      */
     public static HashMap getHeaders(String referer, String agentid) {
         // Shared headers for the poster and password requests. The token comes from the key
-        // "JBZ_token_8912", while the goods and information methods below read the key "token". A
-        // missing token is sent as an empty string.
+        // "token", as in the goods and information methods below. A missing token is sent as an
+        // empty string.
         HashMap headers = new HashMap();
-        headers.put("x-c3-token", SPUtils.getInstance().getString("JBZ_token_8912", ""));
+        headers.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
         headers.put("x-c3-site", "8912");
         // Retrofit rejects a header map that holds a null value, so agentid and referer must not
         // be null here.

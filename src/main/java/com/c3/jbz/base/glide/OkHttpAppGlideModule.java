@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient;
  * Replaces Glide's default URL fetching with OkHttp, so every GlideUrl load goes through the
  * client built here.
  */
+@GlideModule
 public class OkHttpAppGlideModule extends AppGlideModule {
 
     @Override

@@ -1,5 +1,6 @@
 package com.c3.jbz.base.pic;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.c3.jbz.base.R;
+import com.c3.jbz.component.common.util.UIUtils;
 
 public class PopWindowUtil {
 
@@ -78,5 +80,8 @@ public class PopWindowUtil {
 
 
     public static void backgroundAlpha(Context context, float bgAlpha) {
+        if (context instanceof Activity) {
+            UIUtils.backgroundAlpha((Activity) context, bgAlpha);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
@@ -71,9 +73,9 @@ public class SaveImageUtil {
      * @param bitmap
      * @param picName
      */
-    public static void saveBitmap(Context context,Bitmap bitmap,String picName){
-        // Shows Toasts, so call it on a thread with a Looper, normally the main thread. A null
-        // bitmap writes nothing and shows nothing.
+    public static void saveBitmap(final Context context,Bitmap bitmap,String picName){
+        // May run on a worker thread: the Toasts are posted to the main thread. A null bitmap
+        // writes nothing and shows nothing.
         if(bitmap!=null) {
             //保存文件
             File saveDir = new File(Environment.getExternalStorageDirectory(), "jbzApp");
@@ -100,10 +102,19 @@ public class SaveImageUtil {
                     SaveImageUtil.savePhotoToMedia(context,file,fileName);
                 }
             } catch (Exception e) {
-                Toast.makeText(context, "保存海报失败", Toast.LENGTH_SHORT).show();
+                toast(context, "保存海报失败");
                 Log.e("Save", e.toString());
             }
-            Toast.makeText(context, "保存海报至:"+saveDir.getAbsolutePath()+ "/" + fileName, Toast.LENGTH_SHORT).show();
+            toast(context, "保存海报至:"+saveDir.getAbsolutePath()+ "/" + fileName);
         }
+    }
+
+    private static void toast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

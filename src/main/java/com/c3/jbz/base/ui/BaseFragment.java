@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.c3.jbz.base.event.EventUtil;
-import com.c3.jbz.base.ui.util.UIUtils;
+import com.c3.jbz.component.common.util.UIUtils;
 
 import java.lang.reflect.Field;
 

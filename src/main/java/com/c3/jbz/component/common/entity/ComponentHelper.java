@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.c3.jbz.base.event.EventManager;
-import com.c3.jbz.base.ui.util.UIUtils;
+import com.c3.jbz.component.common.util.UIUtils;
 
 import java.util.List;
 

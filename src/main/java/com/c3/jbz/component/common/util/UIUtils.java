@@ -21,7 +21,10 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.c3.jbz.base.ui.util.MathUtil;
+
 import java.text.DecimalFormat;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class UIUtils {
@@ -359,5 +362,13 @@ public class UIUtils {
             return Color.parseColor(colorValue);
         }
         return 0xFFFFFF;
+    }
+
+    /**
+     * The path segments of a URL, e.g. "https://h/mall/goodsInfo/12" gives [mall, goodsInfo, 12];
+     * null for null.
+     */
+    public static List<String> decomposeUrlPathSegment(String url) {
+        return url == null ? null : Uri.parse(url).getPathSegments();
     }
 }

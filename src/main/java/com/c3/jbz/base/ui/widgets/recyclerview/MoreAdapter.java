@@ -41,9 +41,21 @@ public abstract class MoreAdapter<DATUM> extends IAdapter<DATUM> {
     }
 
     public void bindRecyclerView(RecyclerView recyclerView) {
-
-
-
+        if (bindRecyclerView != null && onScrollListener != null) {
+            bindRecyclerView.removeOnScrollListener(onScrollListener);
+        }
+        bindRecyclerView = recyclerView;
+        if (onScrollListener == null) {
+            onScrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (needMore && isSlideToBottom(view)) {
+                        loadMore();
+                    }
+                }
+            };
+        }
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     /**

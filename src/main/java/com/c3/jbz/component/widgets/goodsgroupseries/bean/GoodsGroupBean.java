@@ -1,7 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.bean;
 
 import com.c3.jbz.component.common.entity.ComponentBaseEntity;
-import com.c3.jbz.component.common.util.MathUtil;
+import com.c3.jbz.base.ui.util.MathUtil;
 
 /**
  * One group inside a series. It uses the same base value 4 as GoodsGroupSeriesBean.

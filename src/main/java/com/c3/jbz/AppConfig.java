@@ -1,0 +1,35 @@
+package com.c3.jbz;
+
+import android.graphics.Color;
+
+import com.c3.jbz.bean.ConfigBean;
+
+/**
+ * The theme colours of the app, from the server's configuration.
+ */
+public class AppConfig {
+
+    public static int mainColor = 0xFF3A393E;
+    public static int secondaryColor = 0xFFF0F0F0;
+    public static int textColor = mainColor;
+
+    private AppConfig() {
+    }
+
+    /**
+     * A colour the server sends that can't be parsed keeps the one before.
+     */
+    public static void initConfig(ConfigBean configBean) {
+        mainColor = parse(configBean.getMainColor(), mainColor);
+        secondaryColor = parse(configBean.getSecondaryColor(), secondaryColor);
+        textColor = mainColor;
+    }
+
+    private static int parse(String color, int defaultColor) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return defaultColor;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.c3.jbz.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.c3.jbz.util.SPUtils;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class C3App extends Application {
+
+    /**
+     * The WeChat app id stays a placeholder until the app is registered with WeChat.
+     */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String SITE_ID = "8912";
+    private static final String DEFAULT_DOMAIN = "https://m.mall.example";
+
+    public static IWXAPI mWxApi;
+    private static C3App instance;
+
+    public static C3App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        mWxApi.registerApp(WX_APP_ID);
+    }
+
+    public static void saveToken(String token) {
+        SPUtils.getInstance().putString("token", token);
+    }
+
+    /**
+     * The mall's web host: the domain from the version configuration once it came.
+     */
+    private String getDomain() {
+        String domain = SPUtils.getInstance().getString("domain", "");
+        return domain.isEmpty() ? DEFAULT_DOMAIN : domain;
+    }
+
+    public String getMainPageUrl() {
+        return getDomain() + "/mall/index?siteId=" + SITE_ID;
+    }
+
+    public String getAppMessageUrl() {
+        return getDomain() + "/mall/message?siteId=" + SITE_ID;
+    }
+
+    /**
+     * One %s: the site id.
+     */
+    public String getOrderDetailUrl() {
+        return getDomain() + "/mall/submitOrder?siteId=%s";
+    }
+}

@@ -1,0 +1,7 @@
+package com.c3.jbz.bean;
+
+/**
+ * Answer of the poster generation calls.
+ */
+public class GenerateBean extends BaseBean {
+}

@@ -1,0 +1,8 @@
+package com.c3.jbz.bean;
+
+/**
+ * Answer of a registration.
+ */
+public class RegisterBean extends BaseBean {
+
+}

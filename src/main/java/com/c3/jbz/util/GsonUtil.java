@@ -1,0 +1,19 @@
+package com.c3.jbz.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class GsonUtil {
+
+    private GsonUtil() {
+    }
+
+    /**
+     * Parses a JSON array into a list of cls.
+     */
+    public static <T> List<T> GsonToList(String json, Class<T> cls) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+}
