@@ -3,6 +3,7 @@ package com.c3.jbz;
 import android.graphics.Color;
 
 import com.c3.jbz.bean.ConfigBean;
+import com.c3.jbz.component.ComponentManager;
 
 /**
  * The theme colours of the app, from the server's configuration.
@@ -17,12 +18,19 @@ public class AppConfig {
     }
 
     /**
-     * A colour the server sends that can't be parsed keeps the one before.
+     * A colour the server sends that can't be parsed keeps the one before. The colours and the
+     * domain also go to the component pages.
      */
     public static void initConfig(ConfigBean configBean) {
         mainColor = parse(configBean.getMainColor(), mainColor);
         secondaryColor = parse(configBean.getSecondaryColor(), secondaryColor);
         textColor = mainColor;
+        ComponentManager.setMainColor(mainColor);
+        ComponentManager.setSecondaryColor(secondaryColor);
+        if (configBean.getDomain() != null && !configBean.getDomain().isEmpty()) {
+            ComponentManager.setH5Host(configBean.getDomain());
+            ComponentManager.setECHost(configBean.getDomain());
+        }
     }
 
     private static int parse(String color, int defaultColor) {

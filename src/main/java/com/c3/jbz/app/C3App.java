@@ -3,6 +3,7 @@ package com.c3.jbz.app;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.c3.jbz.component.ComponentManager;
 import com.c3.jbz.util.SPUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,10 +31,15 @@ public class C3App extends Application {
         Utils.init(this);
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
+        ComponentManager.setSiteId(SITE_ID);
+        ComponentManager.setToken(SPUtils.getInstance().getString("token", ""));
+        ComponentManager.setH5Host(getDomain());
+        ComponentManager.setECHost(getDomain());
     }
 
     public static void saveToken(String token) {
         SPUtils.getInstance().putString("token", token);
+        ComponentManager.setToken(token);
     }
 
     /**

@@ -170,8 +170,9 @@ public class ComponentScrollView extends RlmScrollView {
      */
     private void notifyOnScrollListener(int l, int t, int oldl, int oldt) {
         // Components are notified in the order they were added, and the first returning true stops
-        // the rest. External scroll listeners below are always called.
-        for (OnComponentEventListener listener : componentListeners) {
+        // the rest. External scroll listeners below are always called. A copy is walked, so a
+        // component may remove itself while it is notified.
+        for (OnComponentEventListener listener : new ArrayList<>(componentListeners)) {
             if (((listener.dispatchParentEvent() & OnComponentEventListener.DISPATCH_SCROLL) != 0)) {
                 boolean result = listener.onComponentScrollChanged(this, l, t, oldl, oldt);
                 if (result) {

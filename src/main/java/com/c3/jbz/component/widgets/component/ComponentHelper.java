@@ -23,7 +23,7 @@ public class ComponentHelper {
      * is the entity's tag.
      */
     public int getItemViewType(int position) {
-        return data.get(position).getTag();
+        return data.get(position).getNativeTag();
     }
 
     public int getItemLayoutId(int viewType) {

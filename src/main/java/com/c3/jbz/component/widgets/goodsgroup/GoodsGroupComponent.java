@@ -54,7 +54,7 @@ public class GoodsGroupComponent extends GoodsComponent implements MoreAdapter.O
             // the total. With page size 10, total 25 and 10 shown, it loads. Once 30 are shown, it
             // stops. A page size of 0 never loads more.
             goodsAdapter.setNeedMore(goodsGroupBean.getGoodscount() > 0 &&
-                    goodsAdapter.getItemCount() < goodsGroupBean.getTotalNum());
+                    goodsAdapter.getItemCount() - (goodsAdapter.isNeedMore() ? 1 : 0) < goodsGroupBean.getTotalNum());
             if (goodsAdapter.isNeedMore()) {
                 goodsAdapter.setOnLoadMoreListener(this);
                 goodsAdapter.bindRecyclerView(recyclerView);

@@ -132,8 +132,8 @@ public class LogoComponent implements IComponent<LogoBean> {
     }
 
     /**
-     * Adds a ClickableSpan over the same range, with the same flags, as the given URLSpan. A tap
-     * then opens the link through ComponentHelper as a "web" page.
+     * Puts a ClickableSpan in place of the given URLSpan, over the same range and with the same
+     * flags. A tap then opens the link through ComponentHelper as a "web" page only.
      */
     private void setLinkClickable(final SpannableStringBuilder clickableHtmlBuilder, final URLSpan urlSpan) {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
@@ -151,6 +151,7 @@ public class LogoComponent implements IComponent<LogoBean> {
                 ds.setUnderlineText(false);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 

@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,13 +85,13 @@ public class SearchComponent implements IComponent<SearchBean>, View.OnClickList
     }
 
     /**
-     * An empty field does nothing. Otherwise the text is turned into a url by ComponentHelper and
-     * opened as link type "search".
+     * An empty field does nothing. Otherwise the text is URL-encoded, turned into a url by
+     * ComponentHelper and opened as link type "search".
      */
     @Override
     public void onClick(View v) {
         if (searchEText.length() > 0) {
-            ComponentHelper.onClick(context, "search", ComponentHelper.getSearchUrl(searchEText.getText().toString()));
+            ComponentHelper.onClick(context, "search", ComponentHelper.getSearchUrl(Uri.encode(searchEText.getText().toString())));
         }
     }
 }

@@ -40,16 +40,23 @@ public abstract class MoreAdapter<DATUM> extends IAdapter<DATUM> {
         super(datum);
     }
 
+    /**
+     * Loads more when the bound list is scrolled to its end; null unbinds.
+     */
     public void bindRecyclerView(RecyclerView recyclerView) {
         if (bindRecyclerView != null && onScrollListener != null) {
             bindRecyclerView.removeOnScrollListener(onScrollListener);
         }
         bindRecyclerView = recyclerView;
+        if (recyclerView == null) {
+            return;
+        }
         if (onScrollListener == null) {
             onScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
-                    if (needMore && isSlideToBottom(view)) {
+                    // dy 0 comes from layout, not from a scroll
+                    if (dy > 0 && needMore && isSlideToBottom(view)) {
                         loadMore();
                     }
                 }

@@ -15,14 +15,14 @@ import com.c3.jbz.component.R;
 import com.c3.jbz.component.common.entity.Config;
 import com.c3.jbz.component.common.util.DrawableUtils;
 import com.c3.jbz.component.common.util.UIUtils;
-import com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsBean;
+import com.c3.jbz.component.widgets.goods.Goods;
 import com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupSeriesBean;
 
 /**
- * Abstract binder for GoodsBean items. The series settings are fixed at construction and the data
+ * Abstract binder for Goods items. The series settings are fixed at construction and the data
  * list starts as null.
  */
-abstract public class GoodsBaseAdapter extends MoreAdapter<GoodsBean> {
+abstract public class GoodsBaseAdapter extends MoreAdapter<Goods> {
 
     protected GoodsGroupSeriesBean goodsBean;
 
@@ -37,7 +37,7 @@ abstract public class GoodsBaseAdapter extends MoreAdapter<GoodsBean> {
     }
 
     @Override
-    public void onBindViewHolder(IAdapter.VH<GoodsBean> holder, GoodsBean item, int position) {
+    public void onBindViewHolder(IAdapter.VH<Goods> holder, Goods item, int position) {
         ImageView imgView = holder.get(R.id.imgView);
         TextView nameTView = holder.get(R.id.nameTView);
         TextView descriptionTView = holder.get(R.id.descriptionTView);

@@ -263,7 +263,7 @@ public class GoodsFragment extends BaseFragment implements MoreAdapter.OnLoadMor
         if (goodsAdapter != null) {
             // More is needed only while goodscount parses above 0 and fewer items are shown than
             // totalNum. For example, with totalNum 25, 20 items keep loading, but 25 stop.
-            goodsAdapter.setNeedMore(MathUtil.toInt(goodsGroupBean.getGoodscount()) > 0 && goodsAdapter.getItemCount() < goodsGroupBean.getTotalNum());
+            goodsAdapter.setNeedMore(MathUtil.toInt(goodsGroupBean.getGoodscount()) > 0 && goodsAdapter.getItemCount() - (goodsAdapter.isNeedMore() ? 1 : 0) < goodsGroupBean.getTotalNum());
             if (goodsAdapter.isNeedMore()) {
                 // The listener and binding are attached only while pages remain and detached once
                 // they do not.

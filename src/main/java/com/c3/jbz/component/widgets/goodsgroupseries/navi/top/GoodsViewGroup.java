@@ -243,7 +243,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener{
         if (goodsAdapter != null) {
             // More is wanted only if goodscount parses above zero and fewer items are shown than
             // getTotalNum. For example, 20 of 35 gives true and 35 of 35 gives false.
-            goodsAdapter.setNeedMore(MathUtil.toInt(goodsGroupBean.getGoodscount()) > 0 && goodsAdapter.getItemCount() < goodsGroupBean.getTotalNum());
+            goodsAdapter.setNeedMore(MathUtil.toInt(goodsGroupBean.getGoodscount()) > 0 && goodsAdapter.getItemCount() - (goodsAdapter.isNeedMore() ? 1 : 0) < goodsGroupBean.getTotalNum());
             if (goodsAdapter.isNeedMore()) {
                 // The listener and the RecyclerView binding are set or cleared together.
                 goodsAdapter.setOnLoadMoreListener(this);

@@ -1,0 +1,32 @@
+package com.c3.jbz.component.widgets.groupbuy.views;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A ViewPager inside a scroll view: it takes the height of its tallest page instead of the
+ * unbounded height that the scroll view offers.
+ */
+public class ViewPagerForScrollView extends ViewPager {
+
+    public ViewPagerForScrollView(Context context) {
+        super(context);
+    }
+
+    public ViewPagerForScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, child.getMeasuredHeight());
+        }
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+}
