@@ -106,9 +106,9 @@ public class LoginActivity extends SwipeBackMainActivity {
         @Override
         public void onClick(View widget) {
             if (type.equals("1"))
-                startActivity(new Intent(LoginActivity.this,WebViewActivity.class).putExtra("webUrl","file:///android_asset/UserOprationAgreement.html").putExtra("title",getResources().getString(R.string.user_opration_agreement)));
+                startActivity(new Intent(LoginActivity.this,WebActivity.class).putExtra("webUrl","file:///android_asset/UserOprationAgreement.html").putExtra("title",getResources().getString(R.string.user_opration_agreement)));
             else if (type.equals("2"))
-                startActivity(new Intent(LoginActivity.this,WebViewActivity.class).putExtra("webUrl","file:///android_asset/UserPriviceAgreement.html").putExtra("title",getResources().getString(R.string.user_privice_agreement)));
+                startActivity(new Intent(LoginActivity.this,WebActivity.class).putExtra("webUrl","file:///android_asset/UserPriviceAgreement.html").putExtra("title",getResources().getString(R.string.user_privice_agreement)));
         }
 
         @Override

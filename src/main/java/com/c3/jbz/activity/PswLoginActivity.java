@@ -97,7 +97,7 @@ public class PswLoginActivity extends SwipeBackMainActivity {
                 DrawableUtils.getShape(0, mainColor, SizeUtils.dp2px(22), 0, mainColor));
         // Login stays disabled, with its layout background, until both fields hold text.
         btnLogin.setClickable(false);
-        etVerificationCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
@@ -105,9 +105,8 @@ public class PswLoginActivity extends SwipeBackMainActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This watcher is attached only to the code/password field. The account field is
-                // read here, but edits to it do not re-run the check.
-                if (TextUtils.isEmpty(etAccountNumber.getText()) || TextUtils.isEmpty(s.toString())) {
+                // Both fields run this check, so whichever is filled last enables login.
+                if (TextUtils.isEmpty(etAccountNumber.getText()) || TextUtils.isEmpty(etVerificationCode.getText())) {
                     btnLogin.setBackground(getResources().getDrawable(R.drawable.btn_gray_22_shape));
                     btnLogin.setClickable(false);
                 } else {
@@ -115,7 +114,9 @@ public class PswLoginActivity extends SwipeBackMainActivity {
                     btnLogin.setClickable(true);
                 }
             }
-        });
+        };
+        etAccountNumber.addTextChangedListener(watcher);
+        etVerificationCode.addTextChangedListener(watcher);
     }
 
     /**

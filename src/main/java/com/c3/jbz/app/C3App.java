@@ -1,10 +1,13 @@
 package com.c3.jbz.app;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.c3.jbz.activity.PswLoginActivity;
 import com.c3.jbz.component.ComponentManager;
 import com.c3.jbz.util.SPUtils;
+import com.c3.jbz.util.WebViewUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -14,6 +17,7 @@ public class C3App extends Application {
      * The WeChat app id stays a placeholder until the app is registered with WeChat.
      */
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static final String SITE_ID = "8912";
     private static final String DEFAULT_DOMAIN = "https://m.mall.example";
 
@@ -48,6 +52,21 @@ public class C3App extends Application {
     private String getDomain() {
         String domain = SPUtils.getInstance().getString("domain", "");
         return domain.isEmpty() ? DEFAULT_DOMAIN : domain;
+    }
+
+    /**
+     * False, with the login screen opened, when nobody is logged in.
+     */
+    public boolean checkLogin(Context context) {
+        if (WebViewUtils.isLogin()) {
+            return true;
+        }
+        PswLoginActivity.start(context);
+        return false;
+    }
+
+    public String getKefuUrl() {
+        return getDomain() + "/mall/kefu?siteId=" + SITE_ID;
     }
 
     public String getMainPageUrl() {

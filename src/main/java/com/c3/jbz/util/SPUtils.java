@@ -11,14 +11,19 @@ import com.c3.jbz.app.C3App;
 public class SPUtils {
 
     private static SPUtils instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences("jbz", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The settings of the running application.
+     */
     public static synchronized SPUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != C3App.getInstance()) {
             instance = new SPUtils(C3App.getInstance());
         }
         return instance;
