@@ -310,7 +310,7 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
                     specialBuyBtn.setText(sdf.format(new Date(activity.getStartTime())));
                     specialBuyBtn.setEnabled(false);
                     specialTimeTitleTView.setText("距开始");
-                    specialTimerView.start(UIUtils.getString(parent, "group_buy_simple_timer1"), activity.getStartTime(), activity.getEndTime());
+                    specialTimerView.start(UIUtils.getString(parent, "group_buy_simple_timer1"), activity.getStartTime() - System.currentTimeMillis());
                 } else if (activity.isRunning()) { //进行
                     specialBuyBtn.setBackground(DrawableUtils.getRectangle(AppConfig.mainColor, radius, radius, radius, radius));
                     specialBuyBtn.setTextColor(0xFFFFFFFF);

@@ -28,7 +28,7 @@ import com.c3.jbz.bean.GoodsPosterBean;
 import com.c3.jbz.bean.GoodsPosterEntry;
 import com.c3.jbz.util.DecimalUtil;
 import com.c3.jbz.util.GsonUtil;
-import com.c3.jbz.util.SaveImageUtil;
+import com.c3.jbz.base.pic.SaveImageUtil;
 import com.c3.jbz.util.ToolsUtil;
 import com.c3.jbz.util.ZXingUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
