@@ -69,6 +69,18 @@ public class C3App extends Application {
         return getDomain() + "/mall/kefu?siteId=" + SITE_ID;
     }
 
+    public String getCartUrl() {
+        return getDomain() + "/mall/shopCart?siteId=" + SITE_ID;
+    }
+
+    public String getOrderListUrl() {
+        return getDomain() + "/mall/orderList?siteId=" + SITE_ID;
+    }
+
+    public String getUserCenterUrl() {
+        return getDomain() + "/mall/ucenter?siteId=" + SITE_ID;
+    }
+
     public String getMainPageUrl() {
         return getDomain() + "/mall/index?siteId=" + SITE_ID;
     }

@@ -132,7 +132,7 @@ public class GoodsDetailTest {
         assertTrue(request("GET /micro/commission/getShareEarn"), request("GET /micro/commission/getShareEarn").contains("price=59.0"));
         // the detail page is assembled below the brief, with the logo last
         ViewGroup page = (ViewGroup) activity.findViewById(R.id.bannerRView).getParent().getParent();
-        assertEquals(3, page.getChildCount());
+        TestServer.waitFor(() -> page.getChildCount() == 3);
         assertEquals(activity.findViewById(R.id.bannerRView).getParent(), page.getChildAt(0));
 
         activity.findViewById(R.id.shopLayout).performClick();
