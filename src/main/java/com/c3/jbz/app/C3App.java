@@ -49,7 +49,7 @@ public class C3App extends Application {
     /**
      * The mall's web host: the domain from the version configuration once it came.
      */
-    private String getDomain() {
+    public String getDomain() {
         String domain = SPUtils.getInstance().getString("domain", "");
         return domain.isEmpty() ? DEFAULT_DOMAIN : domain;
     }

@@ -1,6 +1,6 @@
 package com.c3.jbz.http;
 
-import com.c3.jbz.util.SPUtils;
+import com.c3.jbz.app.C3App;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,19 +15,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiManager {
 
-    private static final String DEFAULT_HOST = "https://m.mall.example/";
     private static ApiManager instance;
     private final Retrofit retrofit;
 
     private ApiManager() {
-        String domain = SPUtils.getInstance().getString("domain", "");
+        String domain = C3App.getInstance().getDomain();
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new ServerSetting())
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(domain.isEmpty() ? DEFAULT_HOST : domain.endsWith("/") ? domain : domain + "/")
+                .baseUrl(domain.endsWith("/") ? domain : domain + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
