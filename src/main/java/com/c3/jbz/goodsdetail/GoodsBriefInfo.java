@@ -331,8 +331,8 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
             specialOriginPriceTView.setText(parent.getString(R.string.goods_detail_origin_price, UIUtils.format￥(originPriceD)));
             specialPriceTView.setText(goodsBriefBean.isPriceRanged() ? UIUtils.format￥(goodsBriefBean.getPriceRange()) : UIUtils.format￥(goodsBriefBean.getPrice()));
             specialPurchasedTView.setText(parent.getString(R.string.group_buy_has_buyed_count, goodsBriefBean.getSaleNum()));
-            UIUtils.viewVisible(specialTimerView, activity != null);
-            UIUtils.viewVisible(specialTimeTitleTView,activity != null);
+            UIUtils.viewVisible(specialTimerView, activity != null && !activity.isEnd());
+            UIUtils.viewVisible(specialTimeTitleTView,activity != null && !activity.isEnd());
             UIUtils.viewVisible(specialTagTView,activity != null && !TextUtils.isEmpty(activity.getTags()));
         }
 

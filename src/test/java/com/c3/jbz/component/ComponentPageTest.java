@@ -2,6 +2,7 @@ package com.c3.jbz.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,17 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import com.c3.jbz.component.widgets.component.parse.ComponentDeserializer;
 import com.c3.jbz.component.widgets.goods.GoodsBean;
 import com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupSeriesBean;
 import com.c3.jbz.component.widgets.groupbuy.views.TimerView;
+import com.c3.jbz.component.widgets.hotzone.ui.widget.HotZoneImageView;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,6 +97,9 @@ public class ComponentPageTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 String body = request.getBody().readUtf8();
+                if (path.startsWith("/img/")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(tinyPng()));
+                }
                 // the logo asks for the merchant on every page: counted apart
                 if (path.startsWith("/micro/merchant/")) {
                     merchantRequests++;
@@ -110,8 +118,9 @@ public class ComponentPageTest {
                     return json("{\"success\":true,\"body\":[" + goods + "]}");
                 }
                 if (path.startsWith("/micro/marketing/limitDiscount/page")) {
-                    long now = System.currentTimeMillis();
-                    return json("{\"success\":true,\"body\":[{\"id\":1,\"type\":1,\"startTime\":" + (now - 1000) + ",\"endTime\":" + (now + 3723000)
+                    // a selling activity ends in 01:02:03, a preheating one starts then
+                    long start = System.currentTimeMillis() + (path.contains("PREHEATING") ? 3723000 : -1000);
+                    return json("{\"success\":true,\"body\":[{\"id\":1,\"type\":1,\"startTime\":" + start + ",\"endTime\":" + (start + 3724000)
                             + ",\"goodsList\":[{\"numIid\":101,\"name\":\"秒杀茶\",\"price\":6,\"originPrice\":9,\"maxProgress\":10,\"progress\":10}]}]}");
                 }
                 if (path.startsWith("/micro/merchant/merchant/front/merchantConfig")) {
@@ -228,7 +237,8 @@ public class ComponentPageTest {
 
     @Test
     public void goodsShowsEachSizeStyleAndOpensTheTappedGoods() throws Exception {
-        String goods = "'goods':[{'id':7,'name':'绿茶','desc':'明前','price':8,'originPrice':10,'priceDiff':2,'shareMoney':0.8},{'id':8,'name':'红茶','price':9}]";
+        String pic = "'pic':'" + test.server.url("/img/g.png") + "'";
+        String goods = "'goods':[{'id':7,'name':'绿茶','desc':'明前','price':8,'originPrice':10,'priceDiff':2,'shareMoney':0.8," + pic + "},{'id':8,'name':'红茶','price':9," + pic + "}]";
         ViewGroup page = assemble("[{'name':'goods','size':0,'showname':true,'showprice':true,'shareMoney':true," + goods + "},"
                 + "{'name':'goods','size':1,'showname':true," + goods + "},{'name':'goods','size':2,'showname':true," + goods + "},"
                 + "{'name':'goods','size':3,'showname':true," + goods + "}]");
@@ -237,6 +247,11 @@ public class ComponentPageTest {
             RecyclerView list = find(page.getChildAt(i), RecyclerView.class);
             assertEquals(2, list.getAdapter().getItemCount());
             assertNotNull(text(list, "绿茶"));
+            // each size style shows its pictures
+            for (int j = 0; j < list.getChildCount(); j++) {
+                final ImageView picture = (ImageView) list.getChildAt(j).findViewById(R.id.imgView);
+                TestServer.waitFor(() -> picture.getDrawable() != null && picture.getHeight() > 0);
+            }
         }
         assertNotNull(text(page.getChildAt(0), "￥0.8"));
 
@@ -319,6 +334,13 @@ public class ComponentPageTest {
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("距结束 00天 01:0[12]:\\d\\d"));
         assertNotNull(text(page.getChildAt(0), "秒杀茶"));
         assertEquals(View.VISIBLE, page.getChildAt(0).findViewById(R.id.buyNoneView).getVisibility());
+
+        // a row whose activity has not started counts down to its start
+        find(page.getChildAt(0), ViewPager.class).setCurrentItem(1);
+        waitForRequests(2);
+        assertTrue(requests.get(1), requests.get(1).contains("scenario=PREHEATING"));
+        String coming = text(page.getChildAt(0), "预热中 ").getText().toString();
+        assertTrue(coming, coming.matches("预热中 00天 01:0[12]:\\d\\d"));
     }
 
     @Test
@@ -347,24 +369,47 @@ public class ComponentPageTest {
     @Test
     public void couponCardsTakeTheirStyleAndColourAndOpenTheDrawPage() throws Exception {
         ViewGroup page = assemble("[{'name':'coupon','colortype':'1','color':3,'couponlist':[{'id':42,'title':'满100减10','discountVal':10}]},"
-                + "{'name':'coupon','colortype':'9','color':99,'couponlist':[{'id':43,'title':'随机','randomType':2,'randomStart':5,'randomEnd':10},{'id':44,'discountVal':1}]}]");
+                + "{'name':'coupon','colortype':'9','color':99,'couponlist':[{'id':43,'title':'随机','randomType':2,'randomStart':5,'randomEnd':10},{'id':44,'discountVal':1}]},"
+                + "{'name':'coupon','colortype':'3','color':1,'couponlist':[{'id':45,'title':'满50减5','discountVal':5}]}]");
         View first = page.getChildAt(0).findViewById(R.id.couponLayout);
         assertEquals(activity.getResources().getColor(R.color.coupon_color3), ((android.graphics.drawable.ColorDrawable) first.getBackground()).getColor());
         // an unknown style falls back to style 0 and an unknown colour to coupon_color1
         TextView random = text(page.getChildAt(1), "5~10");
         assertEquals(activity.getResources().getColor(R.color.coupon_color1), random.getCurrentTextColor());
+        // the texts of the coloured styles 1 and 3 stand out from the colour they are drawn on
+        TextView getIt = (TextView) first.findViewById(R.id.getItTView);
+        assertNotEquals(behind(getIt), getIt.getCurrentTextColor());
+        TextView price = (TextView) page.getChildAt(2).findViewById(R.id.priceTView);
+        assertNotEquals(behind(price), price.getCurrentTextColor());
         first.performClick();
         assertEquals("http://h5.example/mall/drawCoupon?siteId=8912&cid=42", nextActivity().getStringExtra("url"));
     }
 
+    /** The colour that a view is drawn on: the nearest background of it or its parents. */
+    private static int behind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
     public void hotspotNoticeVideoLineAndSpaceShow() throws Exception {
-        ViewGroup page = assemble("[{'name':'hotspot','imageList':[{'imgUrl':'http://h5.example/h.png','hotAreas':[]}]},"
+        ViewGroup page = assemble("[{'name':'hotspot','imageList':[{'imgUrl':'" + test.server.url("/img/h.png") + "','hotAreas':[{'leftRate':50,'topRate':0,'widthRate':50,"
+                + "'heightRate':100,'linkType':'customLink','linkUrl':{'url':'http://h5.example/hz'}}]}]},"
                 + "{'name':'notice','content':'全场包邮','fontColor':'#FF0000','backgroundColor':'#00FF00'},"
                 + "{'name':'video','video':[{'src':'http://h5.example/v.mp4','poster':'http://h5.example/p.png'}]},"
                 + "{'name':'line'},{'name':'space','height':20,'backgroundcolor':'#F5F5F5'}]");
         assertEquals(6, page.getChildCount());
         assertEquals(1, find(page.getChildAt(0), RecyclerView.class).getAdapter().getItemCount());
+        // the picture shows, and a tap in its right half opens that area's link
+        final HotZoneImageView hotspot = find(page.getChildAt(0), HotZoneImageView.class);
+        TestServer.waitFor(() -> hotspot.getDrawable() != null && hotspot.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = hotspot.getWidth() * 0.75f;
+        hotspot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        hotspot.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
+        assertEquals("http://h5.example/hz", nextActivity().getStringExtra("url"));
         TextView notice = text(page.getChildAt(1), "全场包邮");
         assertEquals(0xFFFF0000, notice.getCurrentTextColor());
         View play = page.getChildAt(2).findViewById(R.id.playBtn);

@@ -108,6 +108,15 @@ public class GoodsDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** How opaque a view is drawn: its alpha times its parents'. */
+    private static float shownAlpha(View view) {
+        float alpha = 1;
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            alpha *= ((View) v).getAlpha();
+        }
+        return alpha;
+    }
+
     private static PopupWindow popup(GoodsDetailActivity activity) {
         return shadowOf(activity.getApplication()).getLatestPopupWindow();
     }
@@ -128,6 +137,11 @@ public class GoodsDetailTest {
         assertEquals("库存50件", text(activity.getWindow().getDecorView(), R.id.countTView));
         assertEquals("颜色  尺码  ", text(activity.getWindow().getDecorView(), R.id.skuTView));
         assertEquals("旗舰店", text(activity.getWindow().getDecorView(), R.id.sjNameTView));
+        // at the top of the page the bar is faded out, but back and share show
+        assertEquals(0, activity.findViewById(R.id.topBar).getAlpha(), 0);
+        assertEquals(1, shownAlpha(activity.findViewById(R.id.backIView)), 0);
+        assertEquals(1, shownAlpha(activity.findViewById(R.id.shareLayout)), 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shareLayout).getVisibility());
         TestServer.waitFor(() -> "￥5.9".equals(text(activity.getWindow().getDecorView(), R.id.shareEarnTView)));
         assertTrue(request("GET /micro/commission/getShareEarn"), request("GET /micro/commission/getShareEarn").contains("price=59.0"));
         // the detail page is assembled below the brief, with the logo last
@@ -252,6 +266,8 @@ public class GoodsDetailTest {
         GoodsDetailActivity ended = open("103", "1", "1");
         assertFalse(ended.findViewById(R.id.specialBuyBtn).isEnabled());
         assertEquals("已结束", text(ended.getWindow().getDecorView(), R.id.specialBuyBtn));
+        assertEquals(View.GONE, ended.findViewById(R.id.specialTimerView).getVisibility());
+        assertEquals(View.GONE, ended.findViewById(R.id.specialTimeTitleTView).getVisibility());
     }
 
     @Test

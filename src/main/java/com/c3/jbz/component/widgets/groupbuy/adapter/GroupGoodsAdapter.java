@@ -48,7 +48,8 @@ public class GroupGoodsAdapter extends MoreAdapter<GroupBuyGoodsBean> {
         Object tag = timerTView.getTag();
         // Start the timer only when this holder's last bound position differs from i.
         if (!(tag instanceof Integer) || ((Integer) tag) != i) {
-            timerTView.start(timerFormatStr, data.getStartTime(), data.getEndTime());
+            // an activity not yet started counts down to its start, a running one to its end
+            timerTView.start(timerFormatStr, data.getStartTime(), data.getStartTime() > System.currentTimeMillis() ? data.getStartTime() : data.getEndTime());
         }
         timerTView.setTag(i);
 
