@@ -137,17 +137,18 @@ public class GoodsDetailTest {
         assertEquals("库存50件", text(activity.getWindow().getDecorView(), R.id.countTView));
         assertEquals("颜色  尺码  ", text(activity.getWindow().getDecorView(), R.id.skuTView));
         assertEquals("旗舰店", text(activity.getWindow().getDecorView(), R.id.sjNameTView));
-        // at the top of the page the bar is faded out, but back and share show
-        assertEquals(0, activity.findViewById(R.id.topBar).getAlpha(), 0);
-        assertEquals(1, shownAlpha(activity.findViewById(R.id.backIView)), 0);
-        assertEquals(1, shownAlpha(activity.findViewById(R.id.shareLayout)), 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.shareLayout).getVisibility());
         TestServer.waitFor(() -> "￥5.9".equals(text(activity.getWindow().getDecorView(), R.id.shareEarnTView)));
         assertTrue(request("GET /micro/commission/getShareEarn"), request("GET /micro/commission/getShareEarn").contains("price=59.0"));
         // the detail page is assembled below the brief, with the logo last
         ViewGroup page = (ViewGroup) activity.findViewById(R.id.bannerRView).getParent().getParent();
         TestServer.waitFor(() -> page.getChildCount() == 3);
         assertEquals(activity.findViewById(R.id.bannerRView).getParent(), page.getChildAt(0));
+        // at the top of the page the bar is faded out, but back and share show
+        ((View) page.getParent()).scrollTo(0, 0);
+        assertEquals(0, activity.findViewById(R.id.topBar).getAlpha(), 0);
+        assertEquals(1, shownAlpha(activity.findViewById(R.id.backIView)), 0);
+        assertEquals(1, shownAlpha(activity.findViewById(R.id.shareLayout)), 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shareLayout).getVisibility());
 
         activity.findViewById(R.id.shopLayout).performClick();
         assertTrue(activity.isFinishing());
