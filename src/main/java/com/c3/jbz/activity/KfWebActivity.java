@@ -56,6 +56,7 @@ public class KfWebActivity extends AppCompatActivity {
         LightStatusBarUtils.setLightStatusBar(this, true);
         ToolbarUtil.setColor(this, Color.WHITE);
         ivBack.setVisibility(View.VISIBLE);
+        ivSetting.setVisibility(View.VISIBLE);
         ivShare.setVisibility(View.GONE);
         tvTitle.setText(R.string.kefu_title);
         frame = new WebPageFrame(this, webView, pbMain, refreshLoadMore, llEmpty, tvTitle);

@@ -715,13 +715,13 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoShopCartEvent event) {
         ActivityStack.get().popAllExceptInstance(this);
-        rg.check(R.id.rb_cart);
+        rbCart.setChecked(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoOrderEvent event) {
         ActivityStack.get().popAllExceptInstance(this);
-        rg.check(R.id.rb_order);
+        rbOrder.setChecked(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -733,13 +733,13 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoUcentertEvent event) {
         ActivityStack.get().popAllExceptInstance(this);
-        rg.check(R.id.rb_center);
+        rbCenter.setChecked(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoServiceEvent event) {
         ActivityStack.get().popAllExceptInstance(this);
-        rg.check(R.id.rb_service);
+        rbService.setChecked(true);
     }
 
     private Fragment currentFragment;

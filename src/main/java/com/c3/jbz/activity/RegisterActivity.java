@@ -110,7 +110,7 @@ public class RegisterActivity extends SwipeBackMainActivity {
         // The keyboard closes before validation, so it hides even when a check fails.
         InputMethodManager imm = (InputMethodManager) etVerificationCode.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(etVerificationCode.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
 
         if (mobile.equals("")) {

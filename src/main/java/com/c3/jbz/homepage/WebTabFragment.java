@@ -16,8 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.c3.jbz.R;
+import com.c3.jbz.base.event.LoginEvent;
+import com.c3.jbz.base.event.LoginOutEvent;
 import com.c3.jbz.util.WebPageFrame;
 import com.qbw.customview.RefreshLoadMoreLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A main tab that shows a mall web page in the web page frame: the page of getUrl with the user's
@@ -54,7 +60,19 @@ public abstract class WebTabFragment extends Fragment {
         tvTitle.setText(getTitle());
         frame = new WebPageFrame(getActivity(), webView, pbMain, refreshLoadMore, llEmpty, tvTitle);
         frame.load(getUrl());
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    /** Login and logout load the page again, with the new cookies and token. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginEvent event) {
+        frame.load(getUrl());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginOutEvent event) {
+        frame.load(getUrl());
     }
 
     public void goPre(View view) {
@@ -80,6 +98,7 @@ public abstract class WebTabFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 }

@@ -193,6 +193,9 @@ public class AccountsTest {
         test.server.enqueue(new MockResponse().setBody("{\"success\":false,\"errorMessage\":\"该手机号已注册\"}"));
         test.server.enqueue(new MockResponse().setBody("{\"success\":true}"));
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        // tapped before any field has the focus, it asks for the phone
+        click(activity, R.id.btn_confirm);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_account_number, "13800000000");
         type(activity, R.id.et_verification_code, "111111");
         type(activity, R.id.et_inviter, "42");
@@ -324,6 +327,10 @@ public class AccountsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/order");
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertEquals("window.localStorage.setItem('mall_submitOrder_8912','[{\"numIid\":1}]');", js);
+        // its settings button opens the settings
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.iv_setting).getVisibility());
+        click(activity, R.id.iv_setting);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

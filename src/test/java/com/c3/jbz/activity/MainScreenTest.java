@@ -22,6 +22,7 @@ import com.c3.jbz.TestServer;
 import com.c3.jbz.base.event.GoHomeEvent;
 import com.c3.jbz.base.event.GoShopCartEvent;
 import com.c3.jbz.base.event.GoUcentertEvent;
+import com.c3.jbz.base.event.LoginEvent;
 import com.c3.jbz.homepage.HomeFragment;
 import com.c3.jbz.homepage.PersonFragment;
 import com.c3.jbz.homepage.ShopCartFragment;
@@ -212,16 +213,31 @@ public class MainScreenTest {
         assertTrue(shown(activity) instanceof ShopCartFragment);
         android.webkit.WebView web = shown(activity).getView().findViewById(R.id.wv_main);
         assertEquals(com.c3.jbz.app.C3App.getInstance().getCartUrl(), shadowOf(web).getLastLoadedUrl());
+
+        // a new login loads the page again, with the new token
+        web.loadUrl("about:blank");
+        SPUtils.getInstance().putString("token", "tk2");
+        EventBus.getDefault().post(new LoginEvent());
+        assertEquals(com.c3.jbz.app.C3App.getInstance().getCartUrl(), shadowOf(web).getLastLoadedUrl());
+        String cookie = android.webkit.CookieManager.getInstance().getCookie(com.c3.jbz.app.C3App.getInstance().getCartUrl());
+        assertTrue(cookie, cookie.contains("x-c3-token=tk2"));
     }
 
     @Test
     public void eventsSwitchTheTabs() throws Exception {
         SPUtils.getInstance().putBoolean("agreementAgreed", true);
-        login();
         MainActivity activity = launch().get();
+        // logged out, a tab event opens one login screen
+        EventBus.getDefault().post(new GoUcentertEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PswLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        login();
         EventBus.getDefault().post(new GoUcentertEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof PersonFragment);
+        // the home page and one PersonFragment
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
         EventBus.getDefault().post(new GoShopCartEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof ShopCartFragment);
