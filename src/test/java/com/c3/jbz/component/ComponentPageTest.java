@@ -239,13 +239,18 @@ public class ComponentPageTest {
     public void goodsShowsEachSizeStyleAndOpensTheTappedGoods() throws Exception {
         String pic = "'pic':'" + test.server.url("/img/g.png") + "'";
         String goods = "'goods':[{'id':7,'name':'绿茶','desc':'明前','price':8,'originPrice':10,'priceDiff':2,'shareMoney':0.8," + pic + "},{'id':8,'name':'红茶','price':9," + pic + "}]";
-        ViewGroup page = assemble("[{'name':'goods','size':0,'showname':true,'showprice':true,'shareMoney':true," + goods + "},"
+        // the first list, at the top of the page, holds more goods than one screen
+        StringBuilder more = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            more.append(",{'id':").append(20 + i).append(",'name':'茶").append(i).append("',").append(pic).append('}');
+        }
+        ViewGroup page = assemble("[{'name':'goods','size':0,'showname':true,'showprice':true,'shareMoney':true," + goods.replace("]", more + "]") + "},"
                 + "{'name':'goods','size':1,'showname':true," + goods + "},{'name':'goods','size':2,'showname':true," + goods + "},"
                 + "{'name':'goods','size':3,'showname':true," + goods + "}]");
         assertEquals(5, page.getChildCount());
         for (int i = 0; i < 4; i++) {
             RecyclerView list = find(page.getChildAt(i), RecyclerView.class);
-            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals(i == 0 ? 12 : 2, list.getAdapter().getItemCount());
             assertNotNull(text(list, "绿茶"));
             // each size style shows its pictures
             for (int j = 0; j < list.getChildCount(); j++) {
@@ -254,6 +259,9 @@ public class ComponentPageTest {
             }
         }
         assertNotNull(text(page.getChildAt(0), "￥0.8"));
+        // every goods of the first list is laid out, below the pictures above it
+        idle();
+        assertEquals(12, find(page.getChildAt(0), RecyclerView.class).getChildCount());
 
         find(page.getChildAt(1), RecyclerView.class).getChildAt(1).performClick();
         Intent intent = nextActivity();
