@@ -196,16 +196,22 @@ public class LoginActivity extends SwipeBackMainActivity {
                             intent.putExtra("needZmr", data.getNeedZmr());
                         startActivity(intent);
                         finish();
-                    } else
+                    } else {
                         Toast.makeText(LoginActivity.this, data.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        btnLogin.setClickable(true);
+                        btnLogin.setBackground(getResources().getDrawable(R.drawable.btn_green_selector));
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // The dialog is dismissed on both error and completion, so it closes on either
-                // path.
+                // path. An error also frees the button for another try.
                 DialogUtil.dismissProgressDialog();
+                btnLogin.setClickable(true);
+                btnLogin.setBackground(getResources().getDrawable(R.drawable.btn_green_selector));
+                Toast.makeText(LoginActivity.this, R.string.no_network, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -405,6 +405,7 @@ public class MainActivity extends AppCompatActivity {
     private String apkPath;// 保存apk的文件夹
     private static final int DOWNLOAD = 1;
     private static final int DOWNLOAD_FINISH = 2;
+    private static final int DOWNLOAD_FAILED = 3;
     private String downloadUrl;// 解析出的url
     private String apkFileName;// 保存apk的文件名
     private Dialog mDownloadDialog;
@@ -573,7 +574,7 @@ public class MainActivity extends AppCompatActivity {
             apkPath = Environment.getExternalStorageDirectory() + "/" + alias + "/apk/";
             Log.i(TAG, "SD卡可用:" + apkPath);
         } else {
-            apkPath = Environment.getDataDirectory() + "/" + alias + "/apk/";
+            apkPath = getFilesDir() + "/" + alias + "/apk/";
             Log.e(TAG, "SD卡不可用:" + apkPath);
         }
         // 创建文件夹
@@ -586,6 +587,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.toString());
+                mHandlers.sendEmptyMessage(DOWNLOAD_FAILED);
             }
 
             @Override
@@ -621,6 +623,7 @@ public class MainActivity extends AppCompatActivity {
                     fos.flush();
                 } catch (IOException e) {
                     Log.e(TAG, e.toString());
+                    mHandlers.sendEmptyMessage(DOWNLOAD_FAILED);
                 } finally {
                     try {
                         if (is != null)
@@ -650,6 +653,10 @@ public class MainActivity extends AppCompatActivity {
                     mDownloadDialog.dismiss();
                     installApk();
 
+                    break;
+                case DOWNLOAD_FAILED:
+                    mDownloadDialog.dismiss();
+                    Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

@@ -181,7 +181,7 @@ public class PswLoginActivity extends SwipeBackMainActivity {
 
         InputMethodManager imm = (InputMethodManager) etVerificationCode.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(etVerificationCode.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         if (mobile.equals("")) {
             Toast.makeText(this, R.string.enter_phone_number, Toast.LENGTH_SHORT).show();
@@ -236,6 +236,7 @@ public class PswLoginActivity extends SwipeBackMainActivity {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissProgressDialog();
+                Toast.makeText(PswLoginActivity.this, R.string.no_network, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -258,13 +259,13 @@ public class PswLoginActivity extends SwipeBackMainActivity {
             return;
         }
 
-        // Starts before the request and runs whatever the outcome, so a failed send still locks
-        // the link for 60 s. The field holds only the latest timer.
+        // Starts before the request; a network error stops it and frees the link again. The field
+        // holds only the latest timer, which onDestroy cancels.
         time = new TimeCount(60000, 1000);
         time.start();
 
-        // Network errors are dropped silently. Only a response with isSuccess false shows a toast,
-        // and a successful send shows nothing.
+        // A response with isSuccess false shows its message and a network error a toast; a
+        // successful send shows nothing.
         ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
             @Override
             public void onNext(BaseBean model) {
@@ -275,7 +276,9 @@ public class PswLoginActivity extends SwipeBackMainActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                time.cancel();
+                time.onFinish();
+                Toast.makeText(PswLoginActivity.this, R.string.no_network, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -331,6 +334,12 @@ public class PswLoginActivity extends SwipeBackMainActivity {
     }
 
     private void initDate() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) time.cancel();
     }
 
 }

@@ -154,6 +154,7 @@ public class RegisterActivity extends SwipeBackMainActivity {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.dismissProgressDialog();
+                Toast.makeText(RegisterActivity.this, R.string.no_network, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -208,8 +209,8 @@ public class RegisterActivity extends SwipeBackMainActivity {
         TimeCount time = new TimeCount(60000, 1000);
         time.start();
 
-        // Unlike the login screen, a successful send is confirmed with a toast. Network errors
-        // stay silent, and the countdown keeps running either way.
+        // Unlike the login screen, a successful send is confirmed with a toast. A network error
+        // stops the countdown and frees the link again.
         ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
             @Override
             public void onNext(BaseBean model) {
@@ -222,7 +223,9 @@ public class RegisterActivity extends SwipeBackMainActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                time.cancel();
+                time.onFinish();
+                Toast.makeText(RegisterActivity.this, R.string.no_network, Toast.LENGTH_SHORT).show();
             }
 
             @Override

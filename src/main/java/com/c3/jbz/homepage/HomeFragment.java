@@ -133,8 +133,9 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
     }
 
     private void initConfig() {
-        // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy, not onDestroyView, so a view made again finds
+        // this fragment still registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // One Toast is created and updated in place, so repeated messages replace each other
         // instead of queueing. It is null after onDestroyView.
         toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
@@ -168,6 +169,8 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         ApiLoader.home("8912", new ApiCallback<HomeBean>() {
             @Override
             public void onNext(HomeBean homeBean) {
+                // The view may be gone by the time the answer lands; a new view asks again.
+                if (refreshLoadMore == null) return;
                 // An empty body takes the error path, so the refresh indicator stops in every
                 // case.
                 if (TextUtils.isEmpty(homeBean.getHtmlBody())) {
@@ -188,7 +191,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
             public void onError(Throwable e) {
                 // onError may receive null from the empty-body path above.
                 Log.e("HomeMall failed", e == null ? "null" : e.toString());
-                refreshLoadMore.stopRefresh();
+                if (refreshLoadMore != null) refreshLoadMore.stopRefresh();
             }
         });
     }
@@ -269,8 +272,8 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
     /**
      * The file name is always the current time in milliseconds, for example 1234567890123.jpg. The
-     * bitName argument is overwritten. Media registration happens only when compress reports
-     * success.
+     * bitName argument is overwritten. Media registration and the saved message happen only when
+     * compress reports success; otherwise the failure message shows.
      */
     public void saveBitmap(Bitmap bitmap, String bitName) {
         File fileFolder = new File(Environment.getExternalStorageDirectory(), "jbzApp");
@@ -284,15 +287,14 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-
-            out = new FileOutputStream(file);
+        boolean saved = false;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90 of 100.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
                 SaveImageUtil.savePhotoToMedia(getActivity(), file, bitName);
+                saved = true;
             }
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.toString());
@@ -302,10 +304,11 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         {
 
             final String finalBitName = bitName;
+            final boolean finalSaved = saved;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getActivity(), "保存图片至" + fileFolder.getAbsolutePath() + "/" + finalBitName, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), finalSaved ? "保存图片至" + fileFolder.getAbsolutePath() + "/" + finalBitName : "保存失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

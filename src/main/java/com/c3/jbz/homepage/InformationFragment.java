@@ -120,6 +120,8 @@ public class InformationFragment extends MvpFragment<MainView, MainPresenter>
         indicator.setData(tabs);
 
         pagerAdapter = new PagerViewAdapter(getContext(), tabs, views);
+        // The reused pager still holds the listener of the view made before.
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -165,10 +167,11 @@ public class InformationFragment extends MvpFragment<MainView, MainPresenter>
     }
 
     /**
-     * Registration happens when the view is created. Unregistering happens only in onDestroy.
+     * Registration happens when the view is first created. Unregistering happens only in
+     * onDestroy, so a view made again finds this fragment still registered.
      */
     private void initConfig() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // One toast is reused so repeated calls replace its text instead of queuing new toasts.
         // After onDestroyView it is null and toast() does nothing.
         toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);

@@ -290,6 +290,26 @@ public class AccountsTest {
     }
 
     @Test
+    public void weChatLoginRefusedOrFailedFreesTheButtonForAnotherTry() throws Exception {
+        enqueueWeChat();
+        test.server.enqueue(new MockResponse().setBody("{\"success\":false,\"code\":1,\"errorMessage\":\"账号已停用\"}"));
+        LoginActivity activity = weChatLogin("c3");
+        TestServer.waitFor(() -> "账号已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.btn_login).isClickable());
+
+        enqueueWeChat();
+        test.server.enqueue(new MockResponse().setResponseCode(500));
+        click(activity, R.id.btn_login);
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("c4")).create();
+        next();
+        next();
+        assertEquals("/auth/appAuth", next().getPath());
+        TestServer.waitFor(() -> "网络不给力，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.btn_login).isClickable());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void weChatMissingFailsAndCloses() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(activity, R.id.btn_login);

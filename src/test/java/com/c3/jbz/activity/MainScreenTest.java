@@ -67,7 +67,7 @@ public class MainScreenTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         answers.put("/public/appVersionConfig.do", "{'success':true,'isNew':0}");
         answers.put("/mall/goods/index", "{'success':true,'htmlBody':'[{\\'name\\':\\'notice\\',\\'content\\':\\'全场包邮\\'}]'}");
-        answers.put("/micro/merchant/", "{'success':true,'body':{}}");
+        answers.put("/micro/merchant/", "{'success':true,'body':{'logoUrl':''}}");
         test.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -256,6 +256,31 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theHomePageOutlivesItsViewAndMakesItAgain() throws Exception {
+        SPUtils.getInstance().putBoolean("agreementAgreed", true);
+        MainActivity activity = launch().get();
+        HomeFragment home = (HomeFragment) shown(activity);
+        // an answer that fails on the main thread would end the app
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // the answer to this reload lands while the view is gone
+            home.onRefresh();
+            activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+            TestServer.waitFor(() -> count("GET /mall/goods/index") == 2);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+            TestServer.waitFor(() -> count("GET /mall/goods/index") == 3);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         SPUtils.getInstance().putBoolean("agreementAgreed", true);
         MainActivity activity = launch().get();
@@ -301,6 +326,12 @@ public class MainScreenTest {
         ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
         TestServer.waitFor(() -> count("GET /micro/personal/api/personal/message/readArticleMessage?pageNum=1") == 1);
         TestServer.waitFor(() -> pager.getChildAt(1).findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE);
+
+        // the fragment makes its view again, as it does back from the back stack
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestServer.waitFor(() -> count("GET /micro/personal/api/personal/message/readSiteMessagePage?pageNum=1") >= 2);
     }
 
     @SuppressWarnings("unchecked")

@@ -483,6 +483,17 @@ public class ComponentPageTest {
     // ------------------------------------------------------------------ rules
 
     @Test
+    public void indicatorsShowTheLastListTheyAreGiven() {
+        List<Object> told = new ArrayList<>();
+        com.c3.jbz.homepage.information.IndicatorRecyclerView information = new com.c3.jbz.homepage.information.IndicatorRecyclerView(activity);
+        information.setListener((position, text) -> told.add(text));
+        information.setData(java.util.Arrays.asList("消息", "动态"));
+        information.setData(java.util.Arrays.asList("通知"));
+        assertEquals(1, information.getAdapter().getItemCount());
+        assertEquals("通知", told.get(1));
+    }
+
+    @Test
     public void deserializerMapsNamesToBeansAndDropsUnknownOnes() {
         List<ComponentBaseEntity> list = new GsonBuilder().registerTypeAdapter(ComponentBaseEntity.class, new ComponentDeserializer()).create()
                 .fromJson("[{\"name\":\"goods\",\"goods\":[{\"id\":1}]},{\"name\":\"tagList\",\"navType\":\"TAG_LIST_LEFT\"},{\"name\":\"unknown\"},{\"noName\":1}]",

@@ -48,7 +48,7 @@ public class IndicatorRecyclerView extends RecyclerView implements IAdapter.OnIt
 
     public void setData(List<String> data) {
         this.data = data;
-        if (adapter == null) {
+        if (adapter == null || adapter.getData() != data) {
             adapter = new IndicatorAdapter(getContext(), data);
             adapter.setItemClickListener(this);
         }
