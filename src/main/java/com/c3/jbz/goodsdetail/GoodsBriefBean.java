@@ -161,7 +161,7 @@ public class GoodsBriefBean implements Serializable{
         return null;
     }
 
-    public static class ActivityEntity {
+    public static class ActivityEntity implements Serializable {
 
         private int id;
         private String name;
@@ -275,7 +275,7 @@ public class GoodsBriefBean implements Serializable{
             this.activityDetail = activityDetail;
         }
 
-        public static class ActivityDetailEntity {
+        public static class ActivityDetailEntity implements Serializable {
 
             /**
              * This limitNum is separate from the goods-level limitNum.
@@ -301,7 +301,7 @@ public class GoodsBriefBean implements Serializable{
         }
     }
 
-    public static class ConfigureEntity {
+    public static class ConfigureEntity implements Serializable {
 
         private Object express;
         private Object pickUp;
@@ -386,7 +386,7 @@ public class GoodsBriefBean implements Serializable{
         }
     }
 
-    public static class SkuItemsEntity {
+    public static class SkuItemsEntity implements Serializable {
         private boolean selected = false; // 是否已经被选择
 
         public boolean isSelected() {
@@ -461,7 +461,7 @@ public class GoodsBriefBean implements Serializable{
             this.shopSkuItemValueVOs = shopSkuItemValueVOs;
         }
 
-        public static class ShopSkuItemValueVOsEntity {
+        public static class ShopSkuItemValueVOsEntity implements Serializable {
             private boolean selected = false; // 是否已经被选择
 
             public boolean isSelected() {
@@ -556,7 +556,7 @@ public class GoodsBriefBean implements Serializable{
         }
     }
 
-    public static class ImagesEntity {
+    public static class ImagesEntity implements Serializable {
 
         private Object imgid;
         private int numIid;

@@ -522,12 +522,13 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         skuPopupWindow.setType(type);
         skuPopupWindow.setGoodsType(this.type);
 
+        // The purchase limit is the activity's own where it has one, else the goods brief's.
+        int limitNum = goodsBriefBean.getLimitNum();
         GoodsBriefBean.ActivityEntity activity = goodsBriefBean.getActivity(parent.getActivityId(), parent.getActivityType());
         if (activity != null && activity.getActivityDetail() != null) {
-            activity.getActivityDetail().getLimitNum();
+            limitNum = activity.getActivityDetail().getLimitNum();
         }
-        // The purchase limit is taken from the goods brief.
-        skuPopupWindow.setLimitNum(goodsBriefBean.getLimitNum());
+        skuPopupWindow.setLimitNum(limitNum);
 
         // A showing popup is dismissed first, so the new mode and goods are shown from a fresh
         // show.

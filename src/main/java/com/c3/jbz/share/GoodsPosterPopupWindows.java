@@ -90,7 +90,7 @@ public class GoodsPosterPopupWindows extends PopupWindow {
         bannerNormal.setIndicatorVisible(false);
 
         // Each poster URL becomes one banner page. If the JSON list is empty, the banner has no
-        // pages.
+        // pages and the share and save buttons do nothing.
         bannerNormal.setPages(applyData(goodsPosterBean), new MZHolderCreator<BannerPaddingViewHolder>() {
             @Override
             public BannerPaddingViewHolder createViewHolder() {
@@ -102,7 +102,8 @@ public class GoodsPosterPopupWindows extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // The captured view is whichever page is centred in the ViewPager when the user
-                // taps, not always the first poster.
+                // taps, not always the first poster. Without posters there is nothing to share.
+                if (bannerNormal.getViewPager().getChildCount() == 0) return;
                 View mCurrentPageView = getCurrentView(bannerNormal.getViewPager());
                 View rl = mCurrentPageView.findViewById(R.id.rl_goods_poster);
                 shareBitmapImages(ImageUtils.view2Bitmap(rl),false);
@@ -112,6 +113,7 @@ public class GoodsPosterPopupWindows extends PopupWindow {
         tv_timeline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bannerNormal.getViewPager().getChildCount() == 0) return;
                 View mCurrentPageView = getCurrentView(bannerNormal.getViewPager());
                 View rl = mCurrentPageView.findViewById(R.id.rl_goods_poster);
                 shareBitmapImages(ImageUtils.view2Bitmap(rl),true);
@@ -122,15 +124,17 @@ public class GoodsPosterPopupWindows extends PopupWindow {
         tv_save_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saving runs off the main thread. The file name is a second-resolution timestamp,
-                // so two saves within the same second get the same name.
+                // The poster is drawn on the main thread and written off it. The file name is a
+                // second-resolution timestamp, so two saves within the same second get the same name.
+                if (bannerNormal.getViewPager().getChildCount() == 0) return;
+                View mCurrentPageView = getCurrentView(bannerNormal.getViewPager());
+                View rl = mCurrentPageView.findViewById(R.id.rl_goods_poster);
+                final Bitmap bitmap = ImageUtils.view2Bitmap(rl);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        View mCurrentPageView = getCurrentView(bannerNormal.getViewPager());
-                        View rl = mCurrentPageView.findViewById(R.id.rl_goods_poster);
                         SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss");
-                        SaveImageUtil.saveBitmap(context,ImageUtils.view2Bitmap(rl),sdf.format(new Date()));
+                        SaveImageUtil.saveBitmap(context,bitmap,sdf.format(new Date()));
                     }
                 }).start();
             }
@@ -212,8 +216,8 @@ public class GoodsPosterPopupWindows extends PopupWindow {
 
             tvPrice.setTextColor(AppConfig.mainColor);
 
-            // Equal min and max, or both absent, show the single price. Otherwise a range is
-            // shown, e.g. "￥10-￥25".
+            // Equal min and max, or both absent, show the single price, and only one of them shows
+            // that one. Otherwise a range is shown, e.g. "￥10-￥25".
             if(data.getMinimumPrice() != null && data.getHighestPrice() != null){
                 if(data.getMinimumPrice().equals(data.getHighestPrice())){
                     tvPrice.setText("￥" + DecimalUtil.doubleToString(Double.parseDouble(data.getPrice())));
@@ -224,8 +228,8 @@ public class GoodsPosterPopupWindows extends PopupWindow {
             }else if(data.getMinimumPrice() == null && data.getHighestPrice() == null) {
                 tvPrice.setText("￥" + DecimalUtil.doubleToString(Double.parseDouble(data.getPrice())));
             }else{
-                tvPrice.setText("￥" + DecimalUtil.doubleToString(Double.parseDouble(data.getMinimumPrice()))
-                        + "-￥" + DecimalUtil.doubleToString(Double.parseDouble(data.getHighestPrice())));
+                String only = data.getMinimumPrice() != null ? data.getMinimumPrice() : data.getHighestPrice();
+                tvPrice.setText("￥" + DecimalUtil.doubleToString(Double.parseDouble(only)));
             }
             // The QR code is drawn square, using the height_100 dimension for both sides.
             Bitmap qrImage = ZXingUtils.createQRImage(data.getQrCodeUrl(), (int) context.getResources().getDimension(R.dimen.height_100), (int) context.getResources().getDimension(R.dimen.height_100));

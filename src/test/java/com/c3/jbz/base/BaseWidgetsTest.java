@@ -110,6 +110,26 @@ public class BaseWidgetsTest {
     }
 
     @Test
+    public void aTappedRowIsReportedAtItsPositionNow() {
+        Activity activity = activity();
+        Rows adapter = new Rows(new ArrayList<>(java.util.Arrays.asList("a", "b", "c")));
+        List<Integer> tapped = new ArrayList<>();
+        adapter.setItemClickListener((rows, holder, position) -> tapped.add(position));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(480, 800));
+        shadowOf(Looper.getMainLooper()).idle();
+        // a row above goes after the rows were bound
+        adapter.removeData(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("b", adapter.getItem(tapped.get(0)));
+    }
+
+    @Test
     public void baseViewsInflateThroughTheHandWrittenIds() {
         Activity activity = activity();
         assertEquals(R.layout.layout_no_data, com.c3.jbz.R.layout.layout_no_data);

@@ -255,12 +255,16 @@ public class GoodsDetailTest {
         String timer = text(coming.getWindow().getDecorView(), R.id.specialTimerView);
         assertTrue(timer, timer.matches("00天 01:0[12]:\\d\\d"));
 
-        answers.put("/micro/mall-extend/goods/", "{'success':true,'body':{'numIid':103,'tile':'茶','price':6,'quantity':5,'images':[],"
-                + activityList.replace(String.valueOf(now + 3723000), String.valueOf(now - 1000)) + "}}");
+        answers.put("/micro/mall-extend/goods/", "{'success':true,'body':{'numIid':103,'tile':'茶','price':6,'quantity':5,'limitNum':4,'images':[],"
+                + activityList.replace(String.valueOf(now + 3723000), String.valueOf(now - 1000)).replace("}]", ",'activityDetail':{'limitNum':2}}]") + "}}");
         GoodsDetailActivity running = open("103", "1", "1");
         assertTrue(((TextView) running.findViewById(R.id.specialBuyBtn)).isEnabled());
         assertEquals("立即购买", text(running.getWindow().getDecorView(), R.id.specialBuyBtn));
         assertEquals("距结束", text(running.getWindow().getDecorView(), R.id.specialTimeTitleTView));
+        // the activity's own limit holds in the sku popup
+        login();
+        running.findViewById(R.id.specialBuyBtn).performClick();
+        assertEquals("限购2件", text(popup(running).getContentView(), R.id.limitTView));
 
         answers.put("/micro/mall-extend/goods/", "{'success':true,'body':{'numIid':103,'tile':'茶','price':6,'quantity':5,'images':[],"
                 + "'activityList':[{'id':1,'type':1,'startTime':" + (now - 9000) + ",'endTime':" + (now - 1000) + "}]}}");
@@ -274,7 +278,7 @@ public class GoodsDetailTest {
     @Test
     public void posterPopupShowsEachPosterAndCopiesTheLink() throws Exception {
         answers.put("/mall/goods/multiPoster", "{'success':true,'goodsPosterUrl':'[\\'http://h5.example/p1.png\\',\\'http://h5.example/p2.png\\']',"
-                .replace("\\'", "\\\"") + "'title':'长绒棉T恤','price':'59','originPrice':'79','qrCodeUrl':'http://h5.example/mall/goodsInfo/101'}");
+                .replace("\\'", "\\\"") + "'title':'长绒棉T恤','price':'59','minimumPrice':'59','originPrice':'79','qrCodeUrl':'http://h5.example/mall/goodsInfo/101'}");
         GoodsDetailActivity activity = open("101", null, null);
         activity.findViewById(R.id.shareLayout).performClick();
         TestServer.waitFor(() -> request("PUT /mall/goods/multiPoster") != null && popup(activity) != null);
@@ -287,6 +291,22 @@ public class GoodsDetailTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://h5.example/mall/goodsInfo/101", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        // the test's media store takes no picture: saving says it failed, and only that
+        poster.findViewById(R.id.tv_save_img).performClick();
+        TestServer.waitFor(() -> "保存海报失败".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存海报失败", ShadowToast.getTextOfLatestToast());
+
+        // a poster answer without posters opens, and its buttons do nothing
+        answers.put("/mall/goods/multiPoster", "{'success':true,'goodsPosterUrl':'[]','title':'长绒棉T恤','price':'59'}");
+        popup(activity).dismiss();
+        activity.findViewById(R.id.shareLayout).performClick();
+        TestServer.waitFor(() -> popup(activity).isShowing());
+        View empty = popup(activity).getContentView();
+        empty.findViewById(R.id.tv_wechat).performClick();
+        empty.findViewById(R.id.tv_timeline).performClick();
+        empty.findViewById(R.id.tv_save_img).performClick();
     }
 
     @Test

@@ -91,8 +91,7 @@ public class SaveImageUtil {
             if(file.exists()){
                 file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // Saved as JPEG at quality 90. The media-store copy is made only when compress
                 // reports success.
                 if(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
@@ -104,6 +103,7 @@ public class SaveImageUtil {
             } catch (Exception e) {
                 toast(context, "保存海报失败");
                 Log.e("Save", e.toString());
+                return;
             }
             toast(context, "保存海报至:"+saveDir.getAbsolutePath()+ "/" + fileName);
         }

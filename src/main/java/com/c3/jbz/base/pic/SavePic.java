@@ -174,7 +174,7 @@ public class SavePic {
      * @param bitmap
      * @param picName
      */
-    private void saveBitmap(Bitmap bitmap,String picName){
+    private void saveBitmap(Bitmap bitmap,String picName) throws IOException {
         //保存文件
         File saveDir = new File(Environment.getExternalStorageDirectory(), "jbzApp");
         if (!saveDir.exists()) {
@@ -188,8 +188,8 @@ public class SavePic {
         if(file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // A failed write goes on to url2bitmap, which says 保存失败.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Only after compress succeeds is the file also copied into the media store.
             if(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
@@ -202,8 +202,10 @@ public class SavePic {
             }
         } catch (FileNotFoundException e) {
             Log.e("TAG", e.toString());
+            throw e;
         }catch (IOException e) {
             Log.e("TAG", e.toString());
+            throw e;
         }
 
         // This runs on the download thread, so the Toast is posted to the UI thread.

@@ -330,6 +330,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onAllSkuUnSelected() {
+                skuSubBean = null;
                 priceTView.setText(briefBean.isPriceRanged() ? UIUtils.format￥(briefBean.getPriceRange()) : UIUtils.format￥(briefBean.getPrice()));
                 Glide.with(context).load(imgUrl).into(skuIView);
                 countTView.setText(""+briefBean.getQuantity());

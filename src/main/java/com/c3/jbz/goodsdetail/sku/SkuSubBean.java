@@ -1,10 +1,12 @@
 package com.c3.jbz.goodsdetail.sku;
 
+import java.io.Serializable;
+
 /**
  * Data for one SKU variant, looked up from the goods by its joined value-code key. The popup reads
  * only price and quantity.
  */
-public class SkuSubBean {
+public class SkuSubBean implements Serializable {
 
     private String sjCode;
     private double price;

@@ -23,6 +23,7 @@ public class CustomRecyclerView extends RecyclerView{
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         invalidate();
+        requestLayout();
     }
 
     @Override

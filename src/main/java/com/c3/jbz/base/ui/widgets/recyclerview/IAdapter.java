@@ -73,10 +73,11 @@ public abstract class IAdapter<DATUM>
                     @Override
                     public void onClick(View v) {
                         // This is checked again because the listener can be replaced with null
-                        // after the row was bound.
+                        // after the row was bound. The row's position is read now, as rows above
+                        // it may have come or gone since it was bound.
                         if (itemClickListener != null) {
                             itemClickListener
-                                    .onItemClickListener(IAdapter.this, vh, position);
+                                    .onItemClickListener(IAdapter.this, vh, vh.getAdapterPosition());
                         }
                     }
                 });

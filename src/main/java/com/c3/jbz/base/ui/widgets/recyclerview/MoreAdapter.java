@@ -78,9 +78,9 @@ public abstract class MoreAdapter<DATUM> extends IAdapter<DATUM> {
 
                         @Override
                         public int getSpanSize(int position) {
-                            // The last position spans the whole row. With needMore off, that is
-                            // the last data item rather than the footer.
-                            if (position == getItemCount() - 1) {
+                            // The footer spans the whole row. With needMore off there is none, and
+                            // the last data item keeps one column.
+                            if (isTypeMore(position)) {
                                 return ((GridLayoutManager) manager).getSpanCount();
                             } else {
                                 return 1;
