@@ -122,8 +122,18 @@ public class ComponentScrollView extends RlmScrollView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears external scroll listeners as well, so after re-attaching nothing is notified
-        // until listeners are added again.
+        // until listeners are added again. The kept components register again on attach.
         removeAllListener();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (IComponent component : components) {
+            if (component.dispatchParentEvent() != 0) {
+                addComponentEventListener(component);
+            }
+        }
     }
 
     private void removeAllListener() {

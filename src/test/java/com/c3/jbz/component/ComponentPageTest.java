@@ -276,6 +276,10 @@ public class ComponentPageTest {
                 .replace("\\'", "\\\""));
         RecyclerView list = find(page.getChildAt(0), RecyclerView.class);
         ComponentScrollView scrollView = (ComponentScrollView) page.getParent();
+        // the page leaves the window and comes back, as a page kept by a fragment does
+        ViewGroup host = (ViewGroup) scrollView.getParent();
+        host.removeView(scrollView);
+        host.addView(scrollView);
         // the page is scrolled to its end again and again: each time the next page is loaded
         for (int i = 0; i < 4; i++) {
             Thread.sleep(1100);
@@ -342,6 +346,27 @@ public class ComponentPageTest {
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("距结束 00天 01:0[12]:\\d\\d"));
         assertNotNull(text(page.getChildAt(0), "秒杀茶"));
         assertEquals(View.VISIBLE, page.getChildAt(0).findViewById(R.id.buyNoneView).getVisibility());
+        // a row bound again shows its goods once
+        RecyclerView rows = (RecyclerView) timer.getParent().getParent();
+        rows.setItemAnimator(null);
+        rows.getAdapter().notifyItemChanged(0);
+        idle();
+        List<TextView> names = new ArrayList<>();
+        for (TextView t : texts(rows, new ArrayList<TextView>())) {
+            if (t.getText().toString().equals("秒杀茶")) {
+                names.add(t);
+            }
+        }
+        assertEquals(1, names.size());
+        // a timer started again counts to its new end, in its new format
+        long now = System.currentTimeMillis();
+        timer.start("还剩 %s天 %s:%s:%s", now, now + 120000);
+        com.c3.jbz.component.widgets.groupbuy.views.SimpleTimerView simple = new com.c3.jbz.component.widgets.groupbuy.views.SimpleTimerView(activity);
+        simple.start("%s天 %s:%s:%s", 7200000);
+        simple.start("还剩 %s天 %s:%s:%s", 120000);
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("还剩 00天 00:0[12]:\\d\\d"));
+        assertTrue(simple.getText().toString(), simple.getText().toString().matches("还剩 00天 00:0[12]:\\d\\d"));
 
         // a row whose activity has not started counts down to its start
         find(page.getChildAt(0), ViewPager.class).setCurrentItem(1);
@@ -491,6 +516,57 @@ public class ComponentPageTest {
         information.setData(java.util.Arrays.asList("通知"));
         assertEquals(1, information.getAdapter().getItemCount());
         assertEquals("通知", told.get(1));
+
+        com.c3.jbz.component.widgets.goodsgroupseries.navi.top.IndicatorRecyclerView groups = new com.c3.jbz.component.widgets.goodsgroupseries.navi.top.IndicatorRecyclerView(activity);
+        groups.setListener((position, group) -> told.add(group));
+        List<com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupBean> first = new ArrayList<>();
+        first.add(new com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupBean());
+        first.add(new com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupBean());
+        groups.setData(first);
+        com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupBean only = new com.c3.jbz.component.widgets.goodsgroupseries.bean.GoodsGroupBean();
+        groups.setData(java.util.Collections.singletonList(only));
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals(only, told.get(3));
+
+        com.c3.jbz.component.widgets.groupbuy.views.IndicatorRecyclerView tabs = new com.c3.jbz.component.widgets.groupbuy.views.IndicatorRecyclerView(activity);
+        tabs.setListener((position, tab) -> told.add(tab));
+        com.c3.jbz.component.widgets.groupbuy.bean.GroupBuyBean.TablistEntity tab = new com.c3.jbz.component.widgets.groupbuy.bean.GroupBuyBean.TablistEntity();
+        tabs.setData(java.util.Arrays.asList(new com.c3.jbz.component.widgets.groupbuy.bean.GroupBuyBean.TablistEntity(), tab));
+        tabs.setData(java.util.Collections.singletonList(tab));
+        assertEquals(1, tabs.getAdapter().getItemCount());
+        assertEquals(tab, told.get(5));
+    }
+
+    @Test
+    public void componentsWithDataTheyDoNotExpectLeaveThePageStanding() throws Exception {
+        ViewGroup page = assemble("[{'name':'goods','size':9,'goods':[{'id':7,'name':'绿茶'}]},"
+                + "{'name':'tagList','navType':'TAG_LIST_TOP','groups':[]},{'name':'tagList','navType':'TAG_LIST_LEFT','groups':[]},"
+                + "{'name':'tagList','navType':'TAG_LIST_MATRIX','groups':[]},"
+                + "{'name':'groupBuying','activityIds':'1','pageResults':[false],'tablist':[{'tabTit':'抢购中'}]}]");
+        assertEquals(6, page.getChildCount());
+        assertEquals(View.GONE, page.getChildAt(4).getVisibility());
+        ComponentScrollView scrollView = (ComponentScrollView) page.getParent();
+        scrollView.scrollTo(0, 1);
+        scrollView.scrollTo(0, 100000);
+        idle();
+    }
+
+    @Test
+    public void componentsMadeAgainOnTheirViewKeepOneSpacing() throws Exception {
+        String json = "[{'name':'hotspot','imageMargin':4,'imageList':[{'imgUrl':'http://h5.example/1.png'},{'imgUrl':'http://h5.example/2.png'}]},"
+                + "{'name':'coupon','couponlist':[{'id':1,'discountVal':1},{'id':2,'discountVal':2}]},{'name':'coupon','couponlist':[{'id':3,'discountVal':3}]}]";
+        ViewGroup page = assemble(json);
+        List<ComponentBaseEntity> beans = new GsonBuilder().registerTypeAdapter(ComponentBaseEntity.class, new ComponentDeserializer()).create()
+                .fromJson(json.replace('\'', '"'), new TypeToken<List<ComponentBaseEntity>>() {
+                }.getType());
+        List<com.c3.jbz.component.widgets.common.IComponent> components = ((ComponentScrollView) page.getParent()).getComponents();
+        components.get(0).init(beans.get(0));
+        components.get(1).init(beans.get(1));
+        assertEquals(1, find(page.getChildAt(0), RecyclerView.class).getItemDecorationCount());
+        assertEquals(1, find(page.getChildAt(1), RecyclerView.class).getItemDecorationCount());
+        // fewer coupons on the same view drop the spacing
+        components.get(1).init(beans.get(2));
+        assertEquals(0, find(page.getChildAt(1), RecyclerView.class).getItemDecorationCount());
     }
 
     @Test
@@ -516,6 +592,9 @@ public class ComponentPageTest {
         assertEquals("123", intent.getStringExtra("goodsId"));
         ComponentHelper.onClick(activity, "userCenter", "x");
         assertTrue(events.get(0) instanceof GoUcentertEvent);
+        // a link without a type opens as a web page
+        assertTrue(ComponentHelper.onClick(activity, null, "http://h5.example/q"));
+        assertEquals("http://h5.example/q", nextActivity().getStringExtra("url"));
         ComponentHelper.onClick(activity.getApplicationContext(), "other", "http://h5.example/p");
         intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Config.WEB_ACTION, intent.getAction());

@@ -47,8 +47,8 @@ public class ComponentHelper {
             type = "goods";
         }
 
-        // type must not be null here, since a switch on a null String throws NullPointerException.
-        switch (type) {
+        // A null type is routed like an unknown one.
+        switch (type == null ? "" : type) {
             // homePage, userCenter and shopCart fire EventManager events and ignore the link.
             // Every other type starts an Intent.
             case "homePage":

@@ -70,7 +70,7 @@ public class ApiLoader {
      * get group buy goods list
      * */
     public static void groupBuyGoodsList(int page, int pageSize, String activityIds, String scenario, ApiCallback<BaseEntity<List<GroupBuyGoodsBean>>> apiCallback) {
-        Observable<BaseEntity<List<GroupBuyGoodsBean>>> observable = getApiService().groupBuyGoodsList(getHeaders(), activityIds, scenario);
+        Observable<BaseEntity<List<GroupBuyGoodsBean>>> observable = getApiService().groupBuyGoodsList(getHeaders(), activityIds, scenario, page, pageSize);
         ApiObserver.subscribe(observable, apiCallback);
     }
 

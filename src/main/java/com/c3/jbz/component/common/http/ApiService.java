@@ -31,7 +31,7 @@ public interface ApiService {
      * Retrofit leaves a null activityIds or scenario out of the query string.
      */
     @GET(Api.GROUP_BUY_GOODS_LIST)
-    Observable<BaseEntity<List<GroupBuyGoodsBean>>> groupBuyGoodsList(@HeaderMap Map<String, String> headerMap, @Query("activityIds") String activityIds, @Query("scenario") String scenario);
+    Observable<BaseEntity<List<GroupBuyGoodsBean>>> groupBuyGoodsList(@HeaderMap Map<String, String> headerMap, @Query("activityIds") String activityIds, @Query("scenario") String scenario, @Query("pageNo") int page, @Query("pageSize") int pageSize);
 
     @GET(Api.LOGO)
     Observable<BaseEntity<LogoBean>> logo(@HeaderMap Map<String, String> headerMap);

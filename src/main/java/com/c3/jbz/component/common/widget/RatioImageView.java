@@ -29,6 +29,7 @@ public class RatioImageView extends AppCompatImageView {
         this.ratio = ratio;
 
         invalidate();
+        requestLayout();
     }
 
     @Override

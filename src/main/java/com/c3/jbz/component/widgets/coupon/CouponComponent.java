@@ -66,7 +66,8 @@ public class CouponComponent implements IComponent<CouponBean> {
         LinearLayoutManager layout = new LinearLayoutManager(context);
         layout.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Zero or one coupon gets full width and no spacing. Otherwise a transparent 5dp
-        // decoration separates the items.
+        // decoration separates the items. A reused view drops the spacing of an earlier init.
+        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         if (couponAdapter.getItemCount() <= 1) {
             recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {

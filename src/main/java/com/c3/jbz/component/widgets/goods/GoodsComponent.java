@@ -68,7 +68,7 @@ public class GoodsComponent implements IComponent<GoodsBaseBean> {
         // again.
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
-        // Stays null unless size is 0 to 3.
+        // Stays null unless size is 0 to 3, and so does the adapter: the list then stays empty.
         RecyclerView.LayoutManager manager = null;
         if (goodsBean.styleBig()) {
             goodsAdapter = new GoodsBigAdapter(context, goodsBean);
@@ -112,7 +112,7 @@ public class GoodsComponent implements IComponent<GoodsBaseBean> {
         // Adds 5dp of transparent vertical spacing between items.
         builder.verSize(UIUtils.dp2px(5, context)).color(R.color.transparent);
         recyclerView.addItemDecoration(builder.build());
-        goodsAdapter.setNeedMore(false);
+        if (goodsAdapter != null) goodsAdapter.setNeedMore(false);
         recyclerView.setLayoutManager(manager);
     }
 

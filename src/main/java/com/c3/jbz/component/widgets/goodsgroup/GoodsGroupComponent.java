@@ -126,7 +126,7 @@ public class GoodsGroupComponent extends GoodsComponent implements MoreAdapter.O
             int childCount = recyclerView.getChildCount();
             View last = recyclerView.getChildAt(childCount - 1);
             //计算当前组件的底部到ScrollView底部的距离；
-            int differ = componentView.getBottom() - last.getHeight() - (scrollView.getScrollY() + scrollView.getHeight());
+            int differ = componentView.getBottom() - (last == null ? 0 : last.getHeight()) - (scrollView.getScrollY() + scrollView.getHeight());
             if (differ <= 0) {
                 goodsAdapter.loadMore();
                 loadMoreInterval = now;

@@ -121,7 +121,7 @@ public class GroupBuyComponent implements IComponent<GroupBuyBean> {
             }
         } else {
             int index = 0;
-            if (this.groupBuyBean.getTablist().size() >= 1) {
+            if (this.groupBuyBean.getTablist().size() > 1) {
                 index = 1;
             }
             tablistEntityList.add(this.groupBuyBean.getTablist().get(index));

@@ -72,6 +72,8 @@ public class HotZoneComponent implements IComponent<HotZoneBean> {
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(context);
         builder.horSize(UIUtils.dp2px(hotZoneBean.getImageMargin(), context))
                 .color(R.color.transparent);
+        // A reused view drops the spacing of an earlier init first.
+        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -68,6 +68,7 @@ public class NaviTextComponent implements IComponent<NaviTextBean> {
         // Divider between items with horizontal size 1, drawn in the line color.
         builder.horSize(1)
                 .color(R.color.line);
+        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(builder.build());
         recyclerView.setLayoutManager(manager);
     }

@@ -58,6 +58,7 @@ abstract public class GoodsBaseAdapter extends MoreAdapter<Goods> {
 
         Glide.with(context).load(item.getPic()).into(imgView);
         if (UIUtils.isVisible(nameTView)) {
+            nameTView.setText(item.getName());
         }
         if (UIUtils.isVisible(originPriceTView)) {
             // A negative getPriceDiff shows "0" rather than the formatted original price.

@@ -53,7 +53,9 @@ public class GroupGoodsAdapter extends MoreAdapter<GroupBuyGoodsBean> {
         }
         timerTView.setTag(i);
 
-        // A new goods view is inflated and appended for every entry on each bind.
+        // The goods views of an earlier bind, after the timer, go; then one view is inflated and
+        // appended for every entry.
+        rootView.removeViews(1, rootView.getChildCount() - 1);
         if (data != null && data.getGoodsList() != null && data.getGoodsList().size() > 0) {
             for (int j = 0; j < data.getGoodsList().size(); j++) {
                 GoodsAdapter2 component = new GoodsAdapter2(context, data, j);

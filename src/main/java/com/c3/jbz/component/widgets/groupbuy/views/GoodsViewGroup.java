@@ -149,6 +149,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener {
         // The resource name is built from the type. For example, type 2 looks up
         // "group_buy_timer2".
         groupGoodsAdapter.setTimerFormatStr(UIUtils.getString(context,"group_buy_timer"+type));
+        groupGoodsAdapter.setOnLoadMoreListener(this);
         goodsRView.setAdapter(groupGoodsAdapter);
     }
 

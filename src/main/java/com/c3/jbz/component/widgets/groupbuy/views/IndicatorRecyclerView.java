@@ -48,12 +48,12 @@ public class IndicatorRecyclerView extends RecyclerView implements IAdapter.OnIt
         // rejects a span count below 1.
         layoutManager = new GridLayoutManager(getContext(),data.size());
         setLayoutManager(layoutManager);
-        // Each call adds another decoration. Ones added by earlier calls stay attached.
+        // Each call replaces the decoration of an earlier call.
+        while (getItemDecorationCount() > 0) removeItemDecorationAt(0);
         addItemDecoration(new RecyclerItemDecoration(UIUtils.dp2px(10,getContext()),UIUtils.dp2px(10,getContext()),data.size()));
         this.data = data;
-        // The adapter is built once. Later calls do not hand the new list to it, while getData
-        // returns the newest list.
-        if (adapter == null) {
+        // The adapter is built again for a new list, so the tabs and getData agree.
+        if (adapter == null || adapter.getData() != data) {
             adapter = new IndicatorAdapter(getContext(), data);
             adapter.setItemClickListener(this);
         }

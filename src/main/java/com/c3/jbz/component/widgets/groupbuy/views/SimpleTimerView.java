@@ -45,8 +45,11 @@ public class SimpleTimerView extends AppCompatTextView {
     }
 
     public void start(final String formatStr, long duration) {
-        // One timer per view. Its duration and format are fixed when it is created, so a later
-        // call restarts it with the first values until the view is detached.
+        // One timer per view. A later call replaces it, so the new duration and format count.
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
         if (null == timer) {
             timer = new CountDownTimer(duration, 1000) {
                 @Override
@@ -91,8 +94,6 @@ public class SimpleTimerView extends AppCompatTextView {
 
                 }
             };
-        } else {
-            timer.cancel();
         }
 
         timer.start();

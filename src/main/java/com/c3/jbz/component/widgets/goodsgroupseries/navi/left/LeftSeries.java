@@ -89,9 +89,11 @@ public class LeftSeries extends BaseSeries {
         }
 
         // ViewPager does not call onPageSelected for the first page when the adapter is set, so
-        // page 0 is loaded here by hand. groups must hold at least one entry.
-        GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(0);
-        currentGoodsViewGroup.refreshData();
+        // page 0 is loaded here by hand. Without groups there is no page.
+        if (!goodsViewGroups.isEmpty()) {
+            GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(0);
+            currentGoodsViewGroup.refreshData();
+        }
     }
 
     @Override
@@ -104,7 +106,7 @@ public class LeftSeries extends BaseSeries {
         long now = System.currentTimeMillis();
         // Load-more runs at most once per second. If the last success was at 5000 ms, a scroll at
         // 5800 ms falls through to super, while one at 6001 ms asks the current page.
-        if (now - loadMoreInterval > 1000) {
+        if (now - loadMoreInterval > 1000 && !goodsViewGroups.isEmpty()) {
             int currentItem = pager.getCurrentItem();
             GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(currentItem);
             if (currentGoodsViewGroup.onComponentScrollChanged(v, card, l, t, oldl, oldt)) {

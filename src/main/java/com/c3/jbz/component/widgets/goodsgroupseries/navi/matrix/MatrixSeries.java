@@ -87,9 +87,11 @@ public class MatrixSeries extends BaseSeries {
         }
 
         // The first page gets no onPageSelected when the adapter is set, so it is refreshed
-        // directly. An empty group list throws here.
-        GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(0);
-        currentGoodsViewGroup.refreshData();
+        // directly. An empty group list has no page.
+        if (!goodsViewGroups.isEmpty()) {
+            GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(0);
+            currentGoodsViewGroup.refreshData();
+        }
     }
 
     @Override
@@ -102,7 +104,7 @@ public class MatrixSeries extends BaseSeries {
         long now = System.currentTimeMillis();
         // Throttled to one load-more per second. After a success at 5000 ms, a scroll at 5800 ms
         // goes to super and one at 6001 ms reaches the current page.
-        if (now - loadMoreInterval > 1000) {
+        if (now - loadMoreInterval > 1000 && !goodsViewGroups.isEmpty()) {
             int currentItem = pager.getCurrentItem();
             GoodsViewGroup currentGoodsViewGroup = goodsViewGroups.get(currentItem);
             if (currentGoodsViewGroup.onComponentScrollChanged(v, card, l, t, oldl, oldt)) {

@@ -53,7 +53,7 @@ public class IndicatorRecyclerView extends RecyclerView implements IAdapter.OnIt
 
     public void setData(List<GoodsGroupBean> data) {
         this.data = data;
-        if (adapter == null ) {
+        if (adapter == null || adapter.getData() != data) {
             if (style == 0) {
                 adapter = new Indicator01Adapter(getContext(), data);
             } else {
@@ -63,8 +63,8 @@ public class IndicatorRecyclerView extends RecyclerView implements IAdapter.OnIt
         }
         setAdapter(adapter);
         // Selects tab 0 and also fires the listener, so a listener set before setData is told
-        // about position 0.
-        invalidatePosition(0);
+        // about position 0. An empty list selects nothing.
+        if (!data.isEmpty()) invalidatePosition(0);
     }
 
     public List<GoodsGroupBean> getData() {

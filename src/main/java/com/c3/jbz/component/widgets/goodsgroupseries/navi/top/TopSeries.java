@@ -86,8 +86,9 @@ public class TopSeries extends BaseSeries {
         if (pagerAdapter != null) {
             pager.setAdapter(pagerAdapter);
         }
-        // Page 0 is loaded here because onPageSelected does not fire for the initial page.
-        goodsViewGroups.get(0).refreshData();
+        // Page 0 is loaded here because onPageSelected does not fire for the initial page. A
+        // series without groups has no page.
+        if (!goodsViewGroups.isEmpty()) goodsViewGroups.get(0).refreshData();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class TopSeries extends BaseSeries {
         long cTime = System.currentTimeMillis();
         // Load-more runs at most once per 1000 ms. When it fires, the sticky handling and the base
         // call are skipped for this event.
-        if (cTime - loadMoreInterval > 1000 && goodsViewGroups.get(pager.getCurrentItem()).onComponentScrollChanged(sv, componentView, x, y, oldX, oldY)) {
+        if (cTime - loadMoreInterval > 1000 && !goodsViewGroups.isEmpty() && goodsViewGroups.get(pager.getCurrentItem()).onComponentScrollChanged(sv, componentView, x, y, oldX, oldY)) {
             loadMoreInterval = cTime;
             return true;
         }
@@ -110,10 +111,10 @@ public class TopSeries extends BaseSeries {
         if (entity.isSticky()) {
             floatingView(sv);
             Log.e("TOUCHJS", "componentViewTop="+componentView.getTop()+"-height = "+indicator.getHeight() + "--Y="+sv.getScrollY()+"-scrollH="+sv.getHeight());
-            // Pinned while the top is above scrollY and the bottom minus the strip height is still
-            // at or below it. For example, top 500, bottom 2500 and strip 100 pin for scrollY in
-            // (500, 2400].
-            if (componentView.getTop() < sv.getScrollY() && componentView.getBottom() - indicator.getHeight() >= sv.getScrollY()) {
+            // Pinned while the inline strip shows, the top is above scrollY and the bottom minus the
+            // strip height is still at or below it. For example, top 500, bottom 2500 and strip 100
+            // pin for scrollY in (500, 2400].
+            if (indicator.getVisibility() == View.VISIBLE && componentView.getTop() < sv.getScrollY() && componentView.getBottom() - indicator.getHeight() >= sv.getScrollY()) {
                 if (floatingIndicator == null) {
                     // Built once and then kept. Its clicks drive the same pager as the inline
                     // strip.
