@@ -49,10 +49,6 @@ public class TimerView extends AppCompatTextView {
 
     public void start(final String formatStr, long duration) {
         // One timer per view. A later call replaces it, so the new duration and format count.
-        if (null != timer) {
-            timer.cancel();
-            timer = null;
-        }
         if (null == timer) {
             timer = new CountDownTimer(duration, 1000) {
                 @Override
@@ -97,6 +93,11 @@ public class TimerView extends AppCompatTextView {
 
                 }
             };
+        } else {
+            timer.cancel();
+            timer = null;
+            start(formatStr, duration);
+            return;
         }
 
         timer.start();
