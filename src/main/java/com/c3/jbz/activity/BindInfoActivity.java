@@ -76,7 +76,7 @@ public class BindInfoActivity extends SwipeBackMainActivity implements View.OnCl
         }
         if (v.getId() == R.id.tv_get_code) {
             tvGetCode.setClickable(false);
-            ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
+            ApiLoader.reqSendValidCode(C3App.SITE_ID, mobile, new ApiCallback<BaseBean>() {
                 @Override
                 public void onNext(BaseBean model) {
                     Toast.makeText(BindInfoActivity.this, model.isSuccess() ? "验证码已发送" : model.getErrorMessage(), Toast.LENGTH_SHORT).show();
@@ -106,7 +106,7 @@ public class BindInfoActivity extends SwipeBackMainActivity implements View.OnCl
         DialogUtil.showProgressDialog(this, "");
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("siteId", "8912");
+        params.put("siteId", C3App.SITE_ID);
         params.put("validCode", code);
         params.put("loginType", "1");
         ApiLoader.reqLogin(params, new ApiCallback<LoginBean>() {
@@ -117,7 +117,7 @@ public class BindInfoActivity extends SwipeBackMainActivity implements View.OnCl
                     Toast.makeText(BindInfoActivity.this, login.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ApiLoader.reqRemainZmrAuth("8912", jbzAuthCode, login.getAgentId(), etInviter.getText().toString().trim(), "1",
+                ApiLoader.reqRemainZmrAuth(C3App.SITE_ID, jbzAuthCode, login.getAgentId(), etInviter.getText().toString().trim(), "1",
                         new ApiCallback<RemainZmrAuthBean>() {
                             @Override
                             public void onNext(RemainZmrAuthBean model) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.RegexUtils;
 import com.c3.jbz.R;
 import com.c3.jbz.activity.base.SwipeBackMainActivity;
+import com.c3.jbz.app.C3App;
 import com.c3.jbz.bean.BaseBean;
 import com.c3.jbz.http.ApiCallback;
 import com.c3.jbz.http.ApiLoader;
@@ -100,7 +101,7 @@ public class ForgotPwdActivity extends SwipeBackMainActivity implements View.OnC
                 tvGetCode.setClickable(true);
             }
         }.start();
-        ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
+        ApiLoader.reqSendValidCode(C3App.SITE_ID, mobile, new ApiCallback<BaseBean>() {
             @Override
             public void onNext(BaseBean model) {
                 if (!model.isSuccess()) {
@@ -135,7 +136,7 @@ public class ForgotPwdActivity extends SwipeBackMainActivity implements View.OnC
         }
         DialogUtil.showProgressDialog(this, "");
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "8912");
+        params.put("siteId", C3App.SITE_ID);
         params.put("mobile", mobile);
         params.put("newPwd", password);
         params.put("valid_code", code);

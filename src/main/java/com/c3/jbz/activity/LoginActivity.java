@@ -167,7 +167,7 @@ public class LoginActivity extends SwipeBackMainActivity {
      * @param wxUserInfo
      */
     private void wxLogin(final WXUserInfo wxUserInfo) {
-        ApiLoader.reqAppAuth("8912", "YOUR_WX_APP_ID", wxUserInfo.getUnionid(), wxUserInfo.getOpenid(), wxUserInfo.getHeadimgurl(), wxUserInfo.getNickname(), new ApiCallback<AppAuthBean>() {
+        ApiLoader.reqAppAuth(C3App.SITE_ID, C3App.WX_APP_ID, wxUserInfo.getUnionid(), wxUserInfo.getOpenid(), wxUserInfo.getHeadimgurl(), wxUserInfo.getNickname(), new ApiCallback<AppAuthBean>() {
             @Override
             public void onNext(AppAuthBean data) {
                 // Token and agent id are stored before LoginEvent is posted, so subscribers

@@ -44,6 +44,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.c3.jbz.AppConfig;
 import com.c3.jbz.R;
+import com.c3.jbz.app.C3App;
 import com.c3.jbz.base.ActivityStack;
 import com.c3.jbz.base.event.GoHomeEvent;
 import com.c3.jbz.base.event.GoInformationEvent;
@@ -424,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "8912");
+        map.put("siteId", C3App.SITE_ID);
         map.put("deviceType", "0");
         map.put("versionCode", AppUtils.getAppVersionCode() + "");
         ApiLoader.getAppVersionConfig(map, new ApiCallback<ConfigBean>() {

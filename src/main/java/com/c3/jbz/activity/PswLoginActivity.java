@@ -202,9 +202,8 @@ public class PswLoginActivity extends SwipeBackMainActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        // The site id "8912" is the same value passed to reqSendValidCode and sent as "sjid" at
-        // registration.
-        params.put("siteId", "8912");
+        // The same site id is passed to reqSendValidCode and sent as "sjid" at registration.
+        params.put("siteId", C3App.SITE_ID);
         // The visible switch link marks the current mode. If tvVerificationLogin is showing, the
         // field holds a password (loginType 2). If tvPasswordLogin is showing, it holds a code
         // (loginType 1). If neither shows, no credential or loginType is sent.
@@ -266,7 +265,7 @@ public class PswLoginActivity extends SwipeBackMainActivity {
 
         // A response with isSuccess false shows its message and a network error a toast; a
         // successful send shows nothing.
-        ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
+        ApiLoader.reqSendValidCode(C3App.SITE_ID, mobile, new ApiCallback<BaseBean>() {
             @Override
             public void onNext(BaseBean model) {
                 if (!model.isSuccess()) {

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.c3.jbz.R;
 import com.c3.jbz.activity.base.SwipeBackMainActivity;
+import com.c3.jbz.app.C3App;
 import com.c3.jbz.base.ui.AppManager;
 import com.c3.jbz.bean.BaseBean;
 import com.c3.jbz.bean.RegisterBean;
@@ -132,7 +133,7 @@ public class RegisterActivity extends SwipeBackMainActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         // Same site id as login, here under the key "sjid".
-        params.put("sjid", "8912");
+        params.put("sjid", C3App.SITE_ID);
         params.put("code", code);
         // The inviter is optional and sent as an empty string when left blank.
         params.put("zmrid", zmrid);
@@ -211,7 +212,7 @@ public class RegisterActivity extends SwipeBackMainActivity {
 
         // Unlike the login screen, a successful send is confirmed with a toast. A network error
         // stops the countdown and frees the link again.
-        ApiLoader.reqSendValidCode("8912", mobile, new ApiCallback<BaseBean>() {
+        ApiLoader.reqSendValidCode(C3App.SITE_ID, mobile, new ApiCallback<BaseBean>() {
             @Override
             public void onNext(BaseBean model) {
                 if (model.isSuccess()) {

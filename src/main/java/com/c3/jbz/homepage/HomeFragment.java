@@ -166,7 +166,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
     }
 
     private void requestHome() {
-        ApiLoader.home("8912", new ApiCallback<HomeBean>() {
+        ApiLoader.home(C3App.SITE_ID, new ApiCallback<HomeBean>() {
             @Override
             public void onNext(HomeBean homeBean) {
                 // The view may be gone by the time the answer lands; a new view asks again.

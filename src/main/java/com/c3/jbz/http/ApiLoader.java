@@ -2,6 +2,7 @@ package com.c3.jbz.http;
 
 import android.text.TextUtils;
 
+import com.c3.jbz.app.C3App;
 import com.c3.jbz.bean.AppAuthBean;
 import com.c3.jbz.bean.BaseBean;
 import com.c3.jbz.bean.ConfigBean;
@@ -107,13 +108,13 @@ public class ApiLoader {
      * @param agentid 推客id
      * @return map
      */
-    public static HashMap getHeaders(String referer, String agentid) {
+    public static HashMap<String, String> getHeaders(String referer, String agentid) {
         // Shared headers for the poster and password requests. The token comes from the key
         // "token", as in the goods and information methods below. A missing token is sent as an
         // empty string.
-        HashMap headers = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
-        headers.put("x-c3-site", "8912");
+        headers.put("x-c3-site", C3App.SITE_ID);
         // Retrofit rejects a header map that holds a null value, so agentid and referer must not
         // be null here.
         headers.put("x-c3-agentid", agentid);
@@ -216,12 +217,12 @@ public class ApiLoader {
      * @param callback 回调
      */
     public static void home(String siteId, ApiCallback<HomeBean> callback) {
-        // A new header map is built on every call. x-c3-sjid and x-c3-site both carry "8912", and
-        // the token comes from the "token" key. The goods and information methods below build the
+        // A new header map is built on every call. x-c3-sjid and x-c3-site both carry the site id,
+        // and the token comes from the "token" key. The goods and information methods below build the
         // same four headers.
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("x-c3-sjid", "8912");
-        map.put("x-c3-site", "8912");
+        map.put("x-c3-sjid", C3App.SITE_ID);
+        map.put("x-c3-site", C3App.SITE_ID);
         map.put("x-client-type", "AP");
         map.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -231,8 +232,8 @@ public class ApiLoader {
 
     public static void goodsDetailBrief(String tjId, String tbId, String tbType, ApiCallback<GoodsBriefResponse> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -263,8 +264,8 @@ public class ApiLoader {
 
     public static void goodsDetailDetail(String tjId, ApiCallback<GoodsDetailInfoBean> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
         ApiObserver.subscribe(getApiService().goodsDetailDetail(header, tjId), callback);
@@ -272,8 +273,8 @@ public class ApiLoader {
 
     public static void goodsShareMoney(String commission, String levelKey, ApiCallback<ShareMoneyResponse> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -282,8 +283,8 @@ public class ApiLoader {
 
     public static void goodsShareInfo(String tjId, ApiCallback<GoodsPosterBean> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -292,8 +293,8 @@ public class ApiLoader {
 
     public static void addGoodsToCart(GoodsToCartBody body, ApiCallback<BaseBean> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -315,8 +316,8 @@ public class ApiLoader {
      */
     public static void informationNews(int page, ApiCallback<NewsInformationResponse> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
@@ -332,8 +333,8 @@ public class ApiLoader {
      */
     public static void informationDynamic(int page, ApiCallback<InformationResponse> callback) {
         HashMap<String, String> header = new HashMap<>();
-        header.put("x-c3-sjid", "8912");
-        header.put("x-c3-site", "8912");
+        header.put("x-c3-sjid", C3App.SITE_ID);
+        header.put("x-c3-site", C3App.SITE_ID);
         header.put("x-client-type", "AP");
         header.put("x-c3-token", SPUtils.getInstance().getString("token", ""));
 
