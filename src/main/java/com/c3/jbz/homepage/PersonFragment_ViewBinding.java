@@ -27,17 +27,17 @@ public class PersonFragment_ViewBinding implements Unbinder {
      * Each clickable view is kept here so unbind() can still detach its listener after the
      * fragment's own fields have been set to null.
      */
-    private View view2131296563;
+    private View ivBackView;
 
-    private View view2131296587;
+    private View ivSettingView;
 
-    private View view2131296874;
+    private View rlGotoMsgView;
 
-    private View view2131296588;
+    private View ivShareView;
 
-    private View view2131297036;
+    private View tvFreshView;
 
-    private View view2131297076;
+    private View tvSetView;
 
     /**
      * Every lookup is required. A missing id, or a view of the wrong type, throws at once with the
@@ -50,7 +50,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'goPre'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageButton.class);
-        view2131296563 = view;
+        ivBackView = view;
         // The listener captures target, so this view keeps the fragment reachable until unbind()
         // removes the listener. A repeat tap is ignored until the debounced listeners are
         // re-enabled.
@@ -63,7 +63,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'go2MessageCenter'");
         target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageButton.class);
-        view2131296587 = view;
+        ivSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         // place.
         view = Utils.findRequiredView(source, R.id.rl_goto_msg, "field 'rlGotoMsg' and method 'go2MessageCenter'");
         target.rlGotoMsg = Utils.castView(view, R.id.rl_goto_msg, "field 'rlGotoMsg'", RelativeLayout.class);
-        view2131296874 = view;
+        rlGotoMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'goShare'");
         target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageButton.class);
-        view2131296588 = view;
+        ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.refreshLoadMore = Utils.findRequiredViewAsType(source, R.id.refresh_load_more, "field 'refreshLoadMore'", RefreshLoadMoreLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_fresh, "field 'tvFresh' and method 'urlReload'");
         target.tvFresh = Utils.castView(view, R.id.tv_fresh, "field 'tvFresh'", TextView.class);
-        view2131297036 = view;
+        tvFreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_set, "field 'tvSet' and method 'go2SettingNetwork'");
         target.tvSet = Utils.castView(view, R.id.tv_set, "field 'tvSet'", TextView.class);
-        view2131297076 = view;
+        tvSetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,17 +138,17 @@ public class PersonFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners releases the captured fragment. Otherwise the views still held by
         // the layout would keep it alive.
-        view2131296563.setOnClickListener(null);
-        view2131296563 = null;
-        view2131296587.setOnClickListener(null);
-        view2131296587 = null;
-        view2131296874.setOnClickListener(null);
-        view2131296874 = null;
-        view2131296588.setOnClickListener(null);
-        view2131296588 = null;
-        view2131297036.setOnClickListener(null);
-        view2131297036 = null;
-        view2131297076.setOnClickListener(null);
-        view2131297076 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivSettingView.setOnClickListener(null);
+        ivSettingView = null;
+        rlGotoMsgView.setOnClickListener(null);
+        rlGotoMsgView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
+        tvFreshView.setOnClickListener(null);
+        tvFreshView = null;
+        tvSetView.setOnClickListener(null);
+        tvSetView = null;
     }
 }
