@@ -90,9 +90,9 @@ public class ForgotPwdActivity extends SwipeBackMainActivity implements View.OnC
         }
         new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 tvGetCode.setClickable(false);
-                tvGetCode.setText(l / 1000 + "秒后重发");
+                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
             }
 
             @Override

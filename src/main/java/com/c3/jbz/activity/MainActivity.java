@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
     private void initConfig() {
         NotificationsUtils.isNotificationEnabled(this);
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
@@ -483,10 +483,6 @@ public class MainActivity extends AppCompatActivity {
                 getResources().getColor(R.color.gray)};
         ColorStateList csl = new ColorStateList(states, colors);
         rb.setTextColor(csl);
-        rb.setTextColor(csl);
-        rb.setTextColor(csl);
-        rb.setTextColor(csl);
-        rb.setTextColor(csl);
 
         StateListDrawable drawable = new StateListDrawable();
         Drawable drawablePressed = getResources().getDrawable(drawableIdPressed);
@@ -549,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_softupdate_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
+        mProgress = v.findViewById(R.id.update_progress);
         Drawable drawable = getResources().getDrawable(R.drawable.webview_progressbar);
         mProgress.setProgressDrawable(drawable);
         builder.setView(v);

@@ -297,9 +297,9 @@ public class PswLoginActivity extends SwipeBackMainActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             tvGetCode.setClickable(false);
-            tvGetCode.setText(l / 1000 + "秒后重发");
+            tvGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
 
         }
 

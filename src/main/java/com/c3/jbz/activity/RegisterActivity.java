@@ -174,10 +174,10 @@ public class RegisterActivity extends SwipeBackMainActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (tvGetCode!=null){
                 tvGetCode.setClickable(false);
-                tvGetCode.setText(l / 1000 + "秒后重发");
+                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
             }
 
         }

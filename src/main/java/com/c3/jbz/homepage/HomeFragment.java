@@ -51,7 +51,6 @@ import com.c3.jbz.presenter.MainPresenter;
 import com.c3.jbz.util.LightStatusBarUtils;
 import com.c3.jbz.util.PayResult;
 import com.c3.jbz.base.pic.PopWindowUtil;
-import com.c3.jbz.util.SPUtils;
 import com.c3.jbz.base.pic.SaveImageUtil;
 import com.c3.jbz.util.ToolbarUtil;
 import com.c3.jbz.view.MainView;
@@ -159,7 +158,6 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
 
     private void initUIStyle() {
-        int mainColor = Color.parseColor(SPUtils.getInstance().getString("mainColor", "#FF3A393E"));
         LightStatusBarUtils.setLightStatusBar(getActivity(), false);
         ToolbarUtil.setColor(getActivity(), Color.WHITE);
         llHeader.setBackgroundColor(Color.WHITE);
@@ -301,17 +299,14 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         } catch (IOException e) {
             Log.e(TAG, e.toString());
         }
-        {
-
-            final String finalBitName = bitName;
-            final boolean finalSaved = saved;
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getActivity(), finalSaved ? "保存图片至" + fileFolder.getAbsolutePath() + "/" + finalBitName : "保存失败", Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
+        final String finalBitName = bitName;
+        final boolean finalSaved = saved;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getActivity(), finalSaved ? "保存图片至" + fileFolder.getAbsolutePath() + "/" + finalBitName : "保存失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     String picUrl = "";
@@ -373,7 +368,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
     @Override
     public void checkTopLevelPage() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -400,11 +395,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
             text = "";
         }
 
-        if (Build.VERSION.SDK_INT < 16) {
-            Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -444,7 +435,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
     @Override
     public void saveImageResponse(String url, String response) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -452,7 +443,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
     @Override
     public void getMessageData(String url, String response) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -467,7 +458,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         String resultInfo = payResult.getResult();
         String resultStatus = payResult.getResultStatus();
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -506,7 +497,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
     }
 
     public void goShare(View v) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(getActivity(), R.string.err_system_version, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -519,7 +510,7 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
         Intent intent = null;
         // Above API 10 the public settings action is used. Older versions target the settings
         // component directly.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(
                     android.provider.Settings.ACTION_WIRELESS_SETTINGS);
         } else {
@@ -631,7 +622,6 @@ public class HomeFragment extends MvpFragment<MainView, MainPresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeSetEvent(ThemeSetEvent event) {
-        int mainColor = Color.parseColor(SPUtils.getInstance().getString("mainColor", "#FF3A393E"));
         llHeader.setBackgroundColor(Color.WHITE);
     }
 

@@ -183,7 +183,6 @@ public class InformationFragment extends MvpFragment<MainView, MainPresenter>
     }
 
     private void initUIStyle() {
-        Color.parseColor(SPUtils.getInstance().getString("mainColor", "#FF3A393E"));
         LightStatusBarUtils.setLightStatusBar(getActivity(), false);
         ToolbarUtil.setColor(getActivity(), Color.WHITE);
         //设置标题背景为白色
@@ -312,7 +311,7 @@ public class InformationFragment extends MvpFragment<MainView, MainPresenter>
         Intent intent;
         // From API 11 the public wireless settings action is used. Older systems get an explicit
         // Settings component instead.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();
@@ -399,10 +398,10 @@ public class InformationFragment extends MvpFragment<MainView, MainPresenter>
 
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // Only the URL is used. MIME type, headers and length are ignored, and the download is
             // handed to whatever app handles ACTION_VIEW.
-            Uri uri = Uri.parse(s);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         }

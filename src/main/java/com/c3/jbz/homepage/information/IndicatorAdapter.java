@@ -26,7 +26,7 @@ public class IndicatorAdapter extends IAdapter<String> {
 
     @Override
     public void onBindViewHolder(VH<String> holder, String s, int position) {
-        TextView titleTView = (TextView) holder.get(R.id.titleTView);
+        TextView titleTView = holder.get(R.id.titleTView);
         View lineView = holder.get(R.id.lineView);
         // The selected item gets main-color text and a visible underline; others get black text
         // and an underline that is hidden but still takes its space.

@@ -29,9 +29,9 @@ public class Information implements RefreshLoadMoreLayout.CallBack {
         // getLayout runs inside this constructor, before subclass fields are set, so overrides
         // must return a constant; the layout must contain the three ids looked up below.
         root = LayoutInflater.from(context).inflate(getLayout(), null, false);
-        refreshLoadMore = (RefreshLoadMoreLayout) root.findViewById(R.id.refreshLoadMore);
+        refreshLoadMore = root.findViewById(R.id.refreshLoadMore);
         ll_empty_data = root.findViewById(R.id.ll_empty_data);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
 
         refreshLoadMore.init(new RefreshLoadMoreLayout.Config(this).showLastRefreshTime(getClass()).autoLoadMore());
         refreshLoadMore.setCanLoadMore(true);

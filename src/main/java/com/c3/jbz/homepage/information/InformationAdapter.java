@@ -20,14 +20,14 @@ public class InformationAdapter extends IAdapter<InformationResponse.Information
 
     @Override
     public void onBindViewHolder(VH<InformationResponse.InformationBean> holder, InformationResponse.InformationBean bean, int position) {
-        TextView timeTView = (TextView) holder.get(R.id.timeTView);
-        TextView titleTView = (TextView) holder.get(R.id.titleTView);
-        TextView dateTView = (TextView) holder.get(R.id.dateTView);
-        TextView headTView = (TextView) holder.get(R.id.headTView);
-        TextView messageIdTView = (TextView) holder.get(R.id.messageIdTView);
-        TextView bodyTView = (TextView) holder.get(R.id.bodyTView);
-        TextView footTView = (TextView) holder.get(R.id.footTView);
-        TextView linkBtn = (TextView) holder.get(R.id.linkBtn);
+        TextView timeTView = holder.get(R.id.timeTView);
+        TextView titleTView = holder.get(R.id.titleTView);
+        TextView dateTView = holder.get(R.id.dateTView);
+        TextView headTView = holder.get(R.id.headTView);
+        TextView messageIdTView = holder.get(R.id.messageIdTView);
+        TextView bodyTView = holder.get(R.id.bodyTView);
+        TextView footTView = holder.get(R.id.footTView);
+        TextView linkBtn = holder.get(R.id.linkBtn);
 
         // The same date fills both the time and the date views.
         timeTView.setText(bean.getDate());
