@@ -9,6 +9,8 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
+import com.c3.jbz.app.C3App;
+
 public class WebViewUtils {
     private static final String TAG = WebViewUtils.class.getSimpleName();
 
@@ -72,7 +74,7 @@ public class WebViewUtils {
 
         setWebViewCookie("x-c3-token",SPUtils.getInstance().getString("token",""),cookieManager,url);
         setWebViewCookie("x-c3-agentid",SPUtils.getInstance().getString("agentId",""),cookieManager,url);
-        setWebViewCookie("x-c3-sjid","8912",cookieManager,url);
+        setWebViewCookie("x-c3-sjid",C3App.SITE_ID,cookieManager,url);
         CookieSyncManager.getInstance().sync();
         
         String cookie = getCookie(url);
