@@ -138,22 +138,21 @@ public class GoodsBriefBean implements Serializable{
     }
 
     /**
-     * A single-entry list is returned whatever id and tags are. With more entries, both arguments
+     * A single-entry list is returned whatever id and type are. With more entries, both arguments
      * must parse to ints and match an entry. A null list, an empty list or no match gives null.
      */
-    public ActivityEntity getActivity(String id, String tags) {
+    public ActivityEntity getActivity(String id, String type) {
         if (activityList != null) {
             if (activityList.size() == 1) return activityList.get(0);//只有一个则返回第一个
             int iId = MathUtil.toInt(id, Integer.MAX_VALUE);
-            int iTags = MathUtil.toInt(tags, Integer.MAX_VALUE);
+            int iType = MathUtil.toInt(type, Integer.MAX_VALUE);
             // Integer.MAX_VALUE is the parse fallback and is treated as unusable, so a real value
             // of MAX_VALUE also ends in null.
-            if (iId != Integer.MAX_VALUE && iTags != Integer.MAX_VALUE) {
-                for (ActivityEntity wpage : activityList) {
-                    // The tags argument is compared with each entry's type, not its tags field.
+            if (iId != Integer.MAX_VALUE && iType != Integer.MAX_VALUE) {
+                for (ActivityEntity activity : activityList) {
                     // Null entries are skipped, and the first match in list order wins.
-                    if (wpage != null && iId == wpage.id && iTags == wpage.type) {
-                        return wpage;
+                    if (activity != null && iId == activity.id && iType == activity.type) {
+                        return activity;
                     }
                 }
             }

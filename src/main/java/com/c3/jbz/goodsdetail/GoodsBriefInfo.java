@@ -98,10 +98,10 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         briefRoot = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.include_goods_detail_brief, null, false);
 
         topBar = activity.findViewById(R.id.topBar);
-        backIView = (ImageView) activity.findViewById(R.id.backIView);
-        cartBtn = (TextView) activity.findViewById(R.id.cartBtn);
-        buyBtn = (TextView) activity.findViewById(R.id.buyBtn);
-        specialBuyBtn = (TextView) activity.findViewById(R.id.specialBuyBtn);
+        backIView = activity.findViewById(R.id.backIView);
+        cartBtn = activity.findViewById(R.id.cartBtn);
+        buyBtn = activity.findViewById(R.id.buyBtn);
+        specialBuyBtn = activity.findViewById(R.id.specialBuyBtn);
         specialBuyLayout = activity.findViewById(R.id.specialBuyLayout);
         normalBuyLayout = activity.findViewById(R.id.normalBuyLayout);
         backIView.setOnClickListener(this);
@@ -148,10 +148,10 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         }
 
 
-        sjIconIView = (ImageView) briefRoot.findViewById(R.id.sjIconIView);
-        sjNameTView = (TextView) briefRoot.findViewById(R.id.sjNameTView);
-        bannerRView = (BannerRecyclerView) briefRoot.findViewById(R.id.bannerRView);
-        skuTView = (TextView) briefRoot.findViewById(R.id.skuTView);
+        sjIconIView = briefRoot.findViewById(R.id.sjIconIView);
+        sjNameTView = briefRoot.findViewById(R.id.sjNameTView);
+        bannerRView = briefRoot.findViewById(R.id.bannerRView);
+        skuTView = briefRoot.findViewById(R.id.skuTView);
 
         briefRoot.findViewById(R.id.shopLayout).setOnClickListener(this);
         briefRoot.findViewById(R.id.skuLayout).setOnClickListener(this);
@@ -171,12 +171,12 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         manager.addExtraView(briefRoot, 0);
         manager.addComponentScrollListener(this);
 
-        nameTView = (TextView) briefRoot.findViewById(R.id.nameTView);
-        descriptionTView = (TextView) briefRoot.findViewById(R.id.descriptionTView);
-        priceTView = (TextView) briefRoot.findViewById(R.id.priceTView);
-        originPriceTView = (TextView) briefRoot.findViewById(R.id.originPriceTView);
-        freightTView = (TextView) briefRoot.findViewById(R.id.freightTView);
-        countTView = (TextView) briefRoot.findViewById(R.id.countTView);
+        nameTView = briefRoot.findViewById(R.id.nameTView);
+        descriptionTView = briefRoot.findViewById(R.id.descriptionTView);
+        priceTView = briefRoot.findViewById(R.id.priceTView);
+        originPriceTView = briefRoot.findViewById(R.id.originPriceTView);
+        freightTView = briefRoot.findViewById(R.id.freightTView);
+        countTView = briefRoot.findViewById(R.id.countTView);
         priceTView.setTextColor(AppConfig.mainColor);
         originPriceTView.setVisibility(View.GONE);
         // OR-ing keeps the existing paint flags and only adds the strike-through.
@@ -184,7 +184,7 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
 
         shareEarnLayout = briefRoot.findViewById(R.id.shareEarnLayout);
         shareEarnTitleTView = briefRoot.findViewById(R.id.shareEarnTitleTView);
-        shareEarnTView = (TextView) briefRoot.findViewById(R.id.shareEarnTView);
+        shareEarnTView = briefRoot.findViewById(R.id.shareEarnTView);
         shareEarnLayout.setVisibility(View.GONE);
         int rd = UIUtils.dp2px(3, activity);
         shareEarnTitleTView.setBackground(DrawableUtils.getRectangle(AppConfig.mainColor, rd, rd, 0, 0));
@@ -192,14 +192,14 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         shareEarnTView.setTextColor(AppConfig.mainColor);
 
         //秒杀
-        specialPriceTView = (TextView) briefRoot.findViewById(R.id.specialPriceTView);
-        specialOriginPriceTView = (TextView) briefRoot.findViewById(R.id.specialOriginPriceTView);
+        specialPriceTView = briefRoot.findViewById(R.id.specialPriceTView);
+        specialOriginPriceTView = briefRoot.findViewById(R.id.specialOriginPriceTView);
         specialOriginPriceTView.setPaintFlags(specialOriginPriceTView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
-        specialPurchasedTView = (TextView) briefRoot.findViewById(R.id.specialPurchasedTView);//已抢购
+        specialPurchasedTView = briefRoot.findViewById(R.id.specialPurchasedTView);//已抢购
 
-        specialTimeTitleTView = (TextView) briefRoot.findViewById(R.id.specialTimeTitleTView);
-        specialTagTView = (TextView) briefRoot.findViewById(R.id.specialTagTView);//特卖吧啦吧啦
-        specialTimerView = (SimpleTimerView) briefRoot.findViewById(R.id.specialTimerView); //倒数时间
+        specialTimeTitleTView = briefRoot.findViewById(R.id.specialTimeTitleTView);
+        specialTagTView = briefRoot.findViewById(R.id.specialTagTView);//特卖吧啦吧啦
+        specialTimerView = briefRoot.findViewById(R.id.specialTimerView); //倒数时间
 
         specialGoodsLayout.setBackgroundColor(AppConfig.mainColor);
         specialTagTView.setTextColor(AppConfig.mainColor);
@@ -313,14 +313,14 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
                     specialTimerView.start(UIUtils.getString(parent, "group_buy_simple_timer1"), activity.getStartTime() - System.currentTimeMillis());
                 } else if (activity.isRunning()) { //进行
                     specialBuyBtn.setBackground(DrawableUtils.getRectangle(AppConfig.mainColor, radius, radius, radius, radius));
-                    specialBuyBtn.setTextColor(0xFFFFFFFF);
+                    specialBuyBtn.setTextColor(Color.WHITE);
                     specialBuyBtn.setText("立即购买");
                     specialBuyBtn.setEnabled(true);
                     specialTimeTitleTView.setText("距结束");
                     specialTimerView.start(UIUtils.getString(parent, "group_buy_simple_timer1"), activity.getStartTime(), activity.getEndTime());
                 } else { //结束
                     specialBuyBtn.setBackground(DrawableUtils.getRectangle(AppConfig.mainColor, radius, radius, radius, radius));
-                    specialBuyBtn.setTextColor(0xFFFFFFFF);
+                    specialBuyBtn.setTextColor(Color.WHITE);
                     specialBuyBtn.setText("已结束");
                     specialTimeTitleTView.setVisibility(View.GONE);
                     specialTimerView.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
                 if (response.isSuccess() && response.getBody() != null && response.hasBody()) {
                     UIUtils.viewVisible(shareEarnLayout, true);
                     // Only the first entry of the body is shown.
-                    ShareMoneyResponse.ShareEntity entity = (ShareMoneyResponse.ShareEntity) response.getBody().get(0);
+                    ShareMoneyResponse.ShareEntity entity = response.getBody().get(0);
                     shareEarnTView.setText(UIUtils.format￥(entity.getShareMoney()));
                 }
             }
@@ -453,7 +453,7 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         } else {
             backIView.setImageResource(R.mipmap.detail_back_b);
         }
-        topBar.setAlpha((float) alpha);
+        topBar.setAlpha(alpha);
     }
 
     /**
@@ -628,10 +628,10 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
         purchaseStatistics.setSku(skuSubBean == null ? "0" : skuSubBean.getSkuUniqueCode());
 
         Map<String, String> mapData = new HashMap<>();
-        // The order goes as a one-element JSON array. The same "8912" appears in this key and in
-        // the argument formatted into the order detail URL.
+        // The order goes as a one-element JSON array, under a key that carries the site id, which
+        // is also formatted into the order detail URL.
         mapData.put("mall_submitOrder_8912", "[" + new Gson().toJson(purchaseStatistics) + "]");
-        String urlString = String.format(C3App.getInstance().getOrderDetailUrl(), "8912");
+        String urlString = String.format(C3App.getInstance().getOrderDetailUrl(), C3App.SITE_ID);
         WebActivity.start(parent, urlString, null, mapData);
     }
 
@@ -655,7 +655,6 @@ class GoodsBriefInfo implements ComponentScrollView.OnComponentScrollListener, V
 
             @Override
             public void onError(Throwable e) {
-                System.currentTimeMillis();
             }
         });
     }

@@ -93,19 +93,19 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener 
         setBackgroundDrawable(new ColorDrawable());
 
         setContentView(view);
-        skusRView = (CustomRecyclerView) view.findViewById(R.id.skusRView);
-        skuIView = (ImageView) view.findViewById(R.id.skuIView);
-        nameTView = (TextView) view.findViewById(R.id.nameTView);
-        priceTView = (TextView) view.findViewById(R.id.priceTView);
-        gotItTView = (TextView) view.findViewById(R.id.gotItTView);
-        countTView = (TextView) view.findViewById(R.id.countTView);
-        limitTView = (TextView) view.findViewById(R.id.limitTView);
+        skusRView = view.findViewById(R.id.skusRView);
+        skuIView = view.findViewById(R.id.skuIView);
+        nameTView = view.findViewById(R.id.nameTView);
+        priceTView = view.findViewById(R.id.priceTView);
+        gotItTView = view.findViewById(R.id.gotItTView);
+        countTView = view.findViewById(R.id.countTView);
+        limitTView = view.findViewById(R.id.limitTView);
 
 
 
-        countEText = (EditText) view.findViewById(R.id.countEText);
-        minusTView = (TextView) view.findViewById(R.id.minusTView);
-        plusTView = (TextView) view.findViewById(R.id.plusTView);
+        countEText = view.findViewById(R.id.countEText);
+        minusTView = view.findViewById(R.id.minusTView);
+        plusTView = view.findViewById(R.id.plusTView);
 
         gotItTView.setOnClickListener(this);
         minusTView.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener 
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bgView.setForeground(null);
                 }
                 if (onSkuPopupWindowListener != null) {
@@ -269,7 +269,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener 
      * Resets the window for a new showing; called after the window is already on screen.
      */
     private void show() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Dims the background view on API 23+; the dismiss listener clears it again. Both
             // assume setBgView was called.
             bgView.setForeground(new ColorDrawable(0x33000000));
@@ -292,13 +292,13 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener 
         skuAdapter = new SkuAdapter(context,briefBean.getSkuItems());
         skuAdapter.setListener(new SkuAdapter.OnSkuSubSkuClickListener() {
             @Override
-            public void onSkuSubSkuClick(int groupPosition, int pstPosition, GoodsBriefBean.SkuItemsEntity.ShopSkuItemValueVOsEntity entity, boolean empty) {
-                // Swaps in the picked value's image only when the flag is set and the value has an
-                // image of its own.
-                if(empty){
+            public void onSkuSubSkuClick(int groupPosition, int valuePosition, GoodsBriefBean.SkuItemsEntity.ShopSkuItemValueVOsEntity entity, boolean selected) {
+                // Swaps in the picked value's image only when the value was chosen and has an image
+                // of its own.
+                if(selected){
                     GoodsBriefBean.SkuItemsEntity group = briefBean.getSkuItems().get(groupPosition);
                     if(group!=null){
-                        GoodsBriefBean.SkuItemsEntity.ShopSkuItemValueVOsEntity subsku = group.getShopSkuItemValueVOs().get(pstPosition);
+                        GoodsBriefBean.SkuItemsEntity.ShopSkuItemValueVOsEntity subsku = group.getShopSkuItemValueVOs().get(valuePosition);
                         if(subsku!=null ) {
                             if(!TextUtils.isEmpty(subsku.getImgUrl())){
                                 Glide.with(context).load(subsku.getImgUrl()).into(skuIView);
