@@ -197,7 +197,7 @@ public class GoodsPosterPopupWindows extends PopupWindow {
         }
 
         @Override
-        public void onBind(Context context, int i, GoodsPosterEntry data) {
+        public void onBind(Context context, int position, GoodsPosterEntry data) {
 
             Glide.with(context).load(data.getGoodsPosterUrl()).into(ivGoodsPoster);
             tvTitle.setText(data.getTitle());
@@ -355,16 +355,15 @@ public class GoodsPosterPopupWindows extends PopupWindow {
      */
     private byte[] getThumbData(Bitmap bgImage){
         // 设置目标缩略图的大小
-        Bitmap bmp = bgImage;
         // The thumbnail starts at 150x150 and is kept at or under 32768 bytes.
         int reqSize = 150;
         int reqHeight, reqWidth;
         reqHeight = reqWidth = reqSize;
 
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, reqWidth, reqHeight, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bgImage, reqWidth, reqHeight, true);
         // The source bitmap is recycled here, so callers must not draw or reuse it after this
         // call.
-        bmp.recycle();
+        bgImage.recycle();
         byte[] thumbData = ToolsUtil.bmpToByteArray(thumbBmp, false);
         // 缩略图数据不超过32KB，否则逐步缩小尺寸
         while (thumbData.length > 32768)

@@ -178,8 +178,7 @@ public abstract class MoreAdapter<DATUM> extends IAdapter<DATUM> {
         // The footer only records its position. It must not reach the base bind, whose mData.get
         // would be out of range at the footer position.
         if (holder instanceof MoreHolder) {
-            ((VH<DATUM>) holder).setAttachPosition(position);
-            MoreHolder<DATUM> moreHolder = ((MoreHolder) holder);
+            holder.setAttachPosition(position);
         } else {
             super.onBindViewHolder(holder, position, payloads);
         }
