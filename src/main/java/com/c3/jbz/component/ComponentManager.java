@@ -256,46 +256,46 @@ public class ComponentManager {
                 // A tag with no case, such as 5, leaves component null; assembleComponent skips
                 // it. Case order does not matter.
                 switch (componentBaseEntity.getNativeTag()) {
-                    case 6:
+                    case ComponentBaseEntity.TAG_BANNER:
                         component = BannerComponent.newInstance(context);
                         break;
-                    case 7:
+                    case ComponentBaseEntity.TAG_HOT_ZONE:
                         component = HotZoneComponent.newInstance(context);
                         break;
-                    case 10:
+                    case ComponentBaseEntity.TAG_GROUP_BUY:
                         component = GroupBuyComponent.newInstance(context);
                         break;
-                    case 9:
+                    case ComponentBaseEntity.TAG_COUPON:
                         component = CouponComponent.newInstance(context);
                         break;
-                    case 2:
+                    case ComponentBaseEntity.TAG_GOODS:
                         component = GoodsComponent.newInstance(context);
                         break;
-                    case 3:
+                    case ComponentBaseEntity.TAG_GOODS_GROUP:
                         component = GoodsGroupComponent.newInstance(context);
                         break;
-                    case 4:
+                    case ComponentBaseEntity.TAG_GOODS_GROUP_SERIES:
                         component = GoodsGroupSeriesComponent.newInstance(context);
                         break;
-                    case 12:
+                    case ComponentBaseEntity.TAG_PLACE_HOLDER:
                         component = PlaceHolderComponent.newInstance(context);
                         break;
-                    case 11:
+                    case ComponentBaseEntity.TAG_GUIDE_LINE:
                         component = LineComponent.newInstance(context);
                         break;
-                    case 1:
+                    case ComponentBaseEntity.TAG_RICH_TEXT:
                         component = RichTextComponent.newInstance(context);
                         break;
-                    case 8:
+                    case ComponentBaseEntity.TAG_NAV_TEXT:
                         component = NaviTextComponent.newInstance(context);
                         break;
-                    case 13:
+                    case ComponentBaseEntity.TAG_ANNOUNCEMENT:
                         component = AnnouncementComponent.newInstance(context);
                         break;
-                    case 14:
+                    case ComponentBaseEntity.TAG_VIDEO:
                         component = VideoComponent.newInstance(context);
                         break;
-                    case 15:
+                    case ComponentBaseEntity.TAG_SEARCH:
                         component = SearchComponent.newInstance(context);
                         break;
                 }

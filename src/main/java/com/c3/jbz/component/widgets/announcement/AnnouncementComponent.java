@@ -93,7 +93,7 @@ public class AnnouncementComponent implements IComponent<AnnouncementBean> {
 
         // Below API 21, wrap and mutate so this drawable's state is not shared with other users of
         // the resource.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
 
         }

@@ -24,7 +24,7 @@ public class CouponBean extends ComponentBaseEntity {
     private List<CouponlistEntity> couponlist;
 
     public CouponBean() {
-        super(9);
+        super(TAG_COUPON);
     }
 
     public int getColor() {

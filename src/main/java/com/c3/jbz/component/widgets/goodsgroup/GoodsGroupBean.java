@@ -28,7 +28,7 @@ public class GoodsGroupBean extends GoodsBaseBean {
     private List<Goods> goodsList;
 
     public GoodsGroupBean() {
-        super(3);
+        super(TAG_GOODS_GROUP);
     }
 
     public int getCategroy() {

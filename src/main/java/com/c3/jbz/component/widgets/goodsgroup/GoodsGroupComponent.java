@@ -89,7 +89,7 @@ public class GoodsGroupComponent extends GoodsComponent implements MoreAdapter.O
                 }
                 if (null != goodsAdapter) {
                     goodsAdapter.addDatum(entity.getBody());
-                    goodsAdapter.finish(0, false);
+                    goodsAdapter.finish(MoreAdapter.SUCCESS, false);
                 }
                 page ++;
                 setNeedMore();
@@ -103,7 +103,7 @@ public class GoodsGroupComponent extends GoodsComponent implements MoreAdapter.O
             @Override
             public void onError(Throwable e) {
                 if (null != goodsAdapter) {
-                    goodsAdapter.finish(1, false);
+                    goodsAdapter.finish(MoreAdapter.FAILED, false);
                 }
             }
         });
@@ -111,8 +111,8 @@ public class GoodsGroupComponent extends GoodsComponent implements MoreAdapter.O
 
     @Override
     public int dispatchParentEvent() {
-        // Bit 4 asks the scroll view for scroll events while more items can still be loaded.
-        return null != goodsAdapter && goodsAdapter.isNeedMore() ? 4 : 0;
+        // Asks the scroll view for scroll events while more items can still be loaded.
+        return null != goodsAdapter && goodsAdapter.isNeedMore() ? DISPATCH_SCROLL : 0;
     }
     private long loadMoreInterval = 0;
     @Override

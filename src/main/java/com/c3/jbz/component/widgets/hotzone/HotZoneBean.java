@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class HotZoneBean extends ComponentBaseEntity {
     public HotZoneBean() {
-        super(7);
+        super(TAG_HOT_ZONE);
     }
 
     /**

@@ -7,6 +7,6 @@ import com.c3.jbz.component.common.entity.ComponentBaseEntity;
  */
 public class LineBean extends ComponentBaseEntity {
     public LineBean() {
-        super(11);
+        super(TAG_GUIDE_LINE);
     }
 }

@@ -7,7 +7,7 @@ public class LogoBean extends ComponentBaseEntity {
 
     public LogoBean(){
         // Passes 999 to the base entity, where LineBean passes 11.
-        super(999);
+        super(TAG_LOGO);
     }
 
     /**

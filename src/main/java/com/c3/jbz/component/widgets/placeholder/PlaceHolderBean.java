@@ -10,7 +10,7 @@ public class PlaceHolderBean extends ComponentBaseEntity {
      * Passes the fixed value 12 to the base entity.
      */
     public PlaceHolderBean() {
-        super(12);
+        super(TAG_PLACE_HOLDER);
     }
     private int height;
 

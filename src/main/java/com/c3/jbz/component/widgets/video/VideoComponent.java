@@ -125,6 +125,6 @@ public class VideoComponent implements IComponent<VideoBean>, View.OnClickListen
 
     @Override
     public int dispatchParentEvent() {
-        return 0x004;
+        return DISPATCH_SCROLL;
     }
 }

@@ -22,7 +22,7 @@ public class GoodsGroupBean extends ComponentBaseEntity {
     private String tagName;//自定义tab
 
     public GoodsGroupBean() {
-        super(4);
+        super(TAG_GOODS_GROUP_SERIES);
     }
 
     /**

@@ -50,7 +50,7 @@ public class GoodsGroupSeriesBean extends ComponentBaseEntity {
     private boolean shareMoney;//价格显示（true/false:  分享金额/折扣）---限时抢团（true/false:显示划线价,true:显示）
     private boolean showAllGoodsTag;//true/false:显示/不显示全部商品按钮
     public GoodsGroupSeriesBean() {
-        super(4);
+        super(TAG_GOODS_GROUP_SERIES);
     }
 
     public int getImageFillStyle() {

@@ -113,7 +113,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener {
             @Override
             public void onError(Throwable e) {
                 if (null != groupGoodsAdapter) {
-                    groupGoodsAdapter.finish(1, false);
+                    groupGoodsAdapter.finish(MoreAdapter.FAILED, false);
                 }
 
                 isLoading = false;
@@ -126,7 +126,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener {
                 if (null != entity && entity.isSuccess() && null != entity.getBody()) {
                     if (null != groupGoodsAdapter) {
                         groupGoodsAdapter.addDatum(entity.getBody());
-                        groupGoodsAdapter.finish(0, false);
+                        groupGoodsAdapter.finish(MoreAdapter.SUCCESS, false);
                     } else {
                         // The first successful page creates the adapter. Later pages are appended
                         // to it.

@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.navi.left;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.c3.jbz.base.ui.widgets.recyclerview.IAdapter;
@@ -40,6 +41,6 @@ public class IndicatorLeftAdapter extends IndicatorBaseAdapter {
         titleView.setText(item.getTitle());
         // The selected row is white and the other rows are light grey, both fully opaque ARGB
         // values.
-        titleView.setBackgroundColor(currentIndex == position ? 0xffffffff : 0xfff5f5f5);
+        titleView.setBackgroundColor(currentIndex == position ? Color.WHITE : 0xfff5f5f5);
     }
 }

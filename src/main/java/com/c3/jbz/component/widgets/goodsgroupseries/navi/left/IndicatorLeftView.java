@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.navi.left;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class IndicatorLeftView extends RecyclerView implements IAdapter.OnItemCl
     private void init(Context context) {
         layoutManager = new LinearLayoutManager(context, VERTICAL, false);
         setLayoutManager(layoutManager);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
 
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(context);
         builder.horSize(3).color(R.color.line);

@@ -119,7 +119,7 @@ public class LeftSeries extends BaseSeries {
 
     @Override
     public int dispatchParentEvent() {
-        return 4;
+        return ComponentScrollView.OnComponentEventListener.DISPATCH_SCROLL;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.navi.matrix;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class IndicatorMatrixView extends RecyclerView implements IAdapter.OnItem
         // Five columns, so 12 groups lay out as rows of 5, 5 and 2.
         layoutManager = new GridLayoutManager(context, 5);
         setLayoutManager(layoutManager);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
 
     }
 

@@ -117,7 +117,7 @@ public class MatrixSeries extends BaseSeries {
 
     @Override
     public int dispatchParentEvent() {
-        return 4;
+        return ComponentScrollView.OnComponentEventListener.DISPATCH_SCROLL;
     }
 
 }

@@ -206,7 +206,7 @@ public class GoodsFragment extends BaseFragment implements MoreAdapter.OnLoadMor
             @Override
             public void onError(Throwable e) {
                 if (goodsAdapter != null) {
-                    goodsAdapter.finish(1, false);
+                    goodsAdapter.finish(MoreAdapter.FAILED, false);
                 }
                 isLoading = false;
             }
@@ -220,7 +220,7 @@ public class GoodsFragment extends BaseFragment implements MoreAdapter.OnLoadMor
                 } else {
                     if (goodsAdapter != null) {
                         goodsAdapter.addDatum(listBaseEntity.getBody());
-                        goodsAdapter.finish(0, false);
+                        goodsAdapter.finish(MoreAdapter.SUCCESS, false);
                     } else {
                         // The first good reply creates the adapter from that page; later pages are
                         // appended.

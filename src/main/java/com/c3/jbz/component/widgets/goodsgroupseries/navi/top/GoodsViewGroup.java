@@ -189,11 +189,11 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener{
             @Override
             public void onNext(BaseEntity<List<Goods>> response) {
                 // A failed or empty body counts as an error: page does not advance and load-more
-                // is ended with finish(1, …).
+                // is ended with finish(MoreAdapter.FAILED, …).
                 if (response != null && response.isSuccess() && response.getBody() != null && !response.getBody().isEmpty()) {
                     if (goodsAdapter != null) {
                         goodsAdapter.addDatum(response.getBody());
-                        goodsAdapter.finish(0, false) ;
+                        goodsAdapter.finish(MoreAdapter.SUCCESS, false) ;
                     } else {
                         // The first successful response creates the adapter; later ones append to
                         // it.
@@ -213,7 +213,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener{
             public void onError(Throwable e) {
                 // Before the first page there is no adapter. A failed first load therefore shows
                 // nothing, and the next refreshData retries.
-                if (goodsAdapter != null) goodsAdapter.finish(1, false);
+                if (goodsAdapter != null) goodsAdapter.finish(MoreAdapter.FAILED, false);
                 isLoading = false;
             }
         });

@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.navi.top;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ public class Indicator02Adapter extends IndicatorBaseAdapter{
     @Override
     public void onBindViewHolder(VH<GoodsGroupBean> holder, GoodsGroupBean data, int position) {
         super.onBindViewHolder(holder, data, position);
-        TextView tv = (TextView) holder.get(R.id.titleTView);
-        tv.setTextColor(currentIndex == position ? 0xffffffff : UIUtils.getColor(context, R.color.black));
+        TextView tv = holder.get(R.id.titleTView);
+        tv.setTextColor(currentIndex == position ? Color.WHITE : UIUtils.getColor(context, R.color.black));
         if (currentIndex == position) {
             tv.setBackground(DrawableUtils.getShape(GradientDrawable.RECTANGLE,
                     Config.mainColor,UIUtils.dp2px(25,context),0,Config.mainColor));

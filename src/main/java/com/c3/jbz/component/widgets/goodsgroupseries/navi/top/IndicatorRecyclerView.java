@@ -1,6 +1,7 @@
 package com.c3.jbz.component.widgets.goodsgroupseries.navi.top;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -48,7 +49,7 @@ public class IndicatorRecyclerView extends RecyclerView implements IAdapter.OnIt
     private void init(Context context) {
         layoutManager = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL,false);
         setLayoutManager(layoutManager);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
     }
 
     public void setData(List<GoodsGroupBean> data) {

@@ -162,7 +162,7 @@ public class TopSeries extends BaseSeries {
 
     @Override
     public int dispatchParentEvent() {
-        return 4;
+        return ComponentScrollView.OnComponentEventListener.DISPATCH_SCROLL;
     }
 
 }
