@@ -284,7 +284,6 @@ public class UIUtils {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         if (decorView != null) {
             for (int i = 0; i < decorView.getChildCount(); i++) {
-                decorView.getChildAt(i).getContext().getPackageName();
                 // Children with NO_ID are skipped because getResourceEntryName throws for them.
                 // The bar is recognised by the framework entry name of its background view.
                 if (decorView.getChildAt(i).getId() != View.NO_ID && "navigationBarBackground"

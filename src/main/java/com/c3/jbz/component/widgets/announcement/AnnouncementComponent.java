@@ -59,8 +59,8 @@ public class AnnouncementComponent implements IComponent<AnnouncementBean> {
             // params are set on the next line.
             componentView = LayoutInflater.from(context).inflate(R.layout.component_announcement, null, false);
             componentView.setLayoutParams(getLayoutParams());
-            announcementTView = (TextView) componentView.findViewById(R.id.announcementTView);
-            announcementIView = (ImageView) componentView.findViewById(R.id.announcementIView);
+            announcementTView = componentView.findViewById(R.id.announcementTView);
+            announcementIView = componentView.findViewById(R.id.announcementIView);
         }
 
     }

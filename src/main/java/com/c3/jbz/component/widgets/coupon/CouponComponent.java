@@ -55,7 +55,7 @@ public class CouponComponent implements IComponent<CouponBean> {
             // explicitly on the next line.
             componentView = LayoutInflater.from(context).inflate(R.layout.component_coupon, null, false);
             componentView.setLayoutParams(getLayoutParams());
-            recyclerView = (RecyclerView) componentView.findViewById(R.id.recyclerView);
+            recyclerView = componentView.findViewById(R.id.recyclerView);
         }
         // Nested scrolling is turned off so the enclosing scroll container drives vertical
         // scrolling, not this horizontal list.

@@ -61,7 +61,7 @@ public class GoodsComponent implements IComponent<GoodsBaseBean> {
         // is why explicit params are set on the next line.
         componentView = inflater.inflate(R.layout.component_goods, null, false);
         componentView.setLayoutParams(getLayoutParams());
-        recyclerView = (RecyclerView) componentView.findViewById(R.id.recyclerView);
+        recyclerView = componentView.findViewById(R.id.recyclerView);
         // Turning off nested scrolling keeps the list from passing its scroll to parent views.
         recyclerView.setNestedScrollingEnabled(false);
         // With fixed size on, changes to the item data do not make the RecyclerView measure itself

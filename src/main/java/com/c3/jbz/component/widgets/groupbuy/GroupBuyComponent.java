@@ -78,8 +78,8 @@ public class GroupBuyComponent implements IComponent<GroupBuyBean> {
         // params are set explicitly on the next line.
         componentView = LayoutInflater.from(context).inflate(R.layout.component_group_buy, null, false);
         componentView.setLayoutParams(getLayoutParams());
-        indicator = (IndicatorRecyclerView) componentView.findViewById(R.id.indicator);
-        pager = (ViewPagerForScrollView) componentView.findViewById(R.id.pager);
+        indicator = componentView.findViewById(R.id.indicator);
+        pager = componentView.findViewById(R.id.pager);
 
         // With no tabs the whole component is hidden and returns early; views, goodsViewGroups and
         // the pager adapter then stay unset.

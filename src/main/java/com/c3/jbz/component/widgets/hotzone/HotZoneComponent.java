@@ -57,7 +57,7 @@ public class HotZoneComponent implements IComponent<HotZoneBean> {
         if (componentView == null) {
             componentView = LayoutInflater.from(context).inflate(R.layout.component_hot_zone, null, false);
             componentView.setLayoutParams(getLayoutParams());
-            recyclerView = (RecyclerView) componentView.findViewById(R.id.recyclerView);
+            recyclerView = componentView.findViewById(R.id.recyclerView);
         }
         // Turns off nested scrolling so the enclosing scroll view drives scrolling.
         recyclerView.setNestedScrollingEnabled(false);

@@ -68,8 +68,8 @@ public class LogoComponent implements IComponent<LogoBean> {
             if (componentView instanceof LinearLayout) {
                 ((LinearLayout) componentView).setGravity(Gravity.BOTTOM);
             }
-            logoIView = (ImageView) componentView.findViewById(R.id.logoIView);
-            companyTView = (TextView) componentView.findViewById(R.id.companyTView);
+            logoIView = componentView.findViewById(R.id.logoIView);
+            companyTView = componentView.findViewById(R.id.companyTView);
         }
     }
 
@@ -105,7 +105,6 @@ public class LogoComponent implements IComponent<LogoBean> {
 
             @Override
             public void onError(Throwable e) {
-                System.currentTimeMillis();
             }
 
             @Override

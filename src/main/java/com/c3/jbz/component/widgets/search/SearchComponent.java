@@ -42,7 +42,7 @@ public class SearchComponent implements IComponent<SearchBean>, View.OnClickList
             // With a null root, attachToRoot has no effect and the inflated view itself is
             // returned.
             componentView = LayoutInflater.from(context).inflate(layoutId, null, true);
-            searchEText = (EditText) componentView.findViewById(R.id.searchEText);
+            searchEText = componentView.findViewById(R.id.searchEText);
             componentView.findViewById(R.id.searchBtn).setOnClickListener(this);
         }
         return componentView;

@@ -67,9 +67,9 @@ public class VideoComponent implements IComponent<VideoBean>, View.OnClickListen
         if(componentView == null) {
             componentView = LayoutInflater.from(context).inflate(R.layout.component_video,null,false);
             componentView.setLayoutParams(getLayoutParams());
-            videoView = (VideoView) componentView.findViewById(R.id.videoView);
-            playBtn = (ImageButton) componentView.findViewById(R.id.playBtn);
-            imgIView = (ImageView) componentView.findViewById(R.id.imgIView);
+            videoView = componentView.findViewById(R.id.videoView);
+            playBtn = componentView.findViewById(R.id.playBtn);
+            imgIView = componentView.findViewById(R.id.imgIView);
 
             playBtn.setOnClickListener(this);
         }

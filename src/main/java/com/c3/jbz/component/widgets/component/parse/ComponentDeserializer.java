@@ -83,8 +83,7 @@ public class ComponentDeserializer implements JsonDeserializer<ComponentBaseEnti
                 }
                 return goodsGroupBean;
             case "tagList":
-                GoodsGroupSeriesBean tagSlBean = gson.fromJson(json, GoodsGroupSeriesBean.class);
-                return tagSlBean;
+                return gson.fromJson(json, GoodsGroupSeriesBean.class);
             case "richtext":
                 return gson.fromJson(json, RichText.class);
             case "video":

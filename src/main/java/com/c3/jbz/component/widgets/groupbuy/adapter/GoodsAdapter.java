@@ -126,11 +126,11 @@ public class GoodsAdapter extends MoreAdapter<GroupBuyGoodsBean.GoodsListEntity>
      * Level 10000 is the full ClipDrawable range, so the background layer is drawn at full width;
      * the same clip drawable fills both the secondaryProgress and progress layers.
      */
-    public void setProgressStyle(ProgressBar progressBar, int backgroundColor, int ProgressColor) {
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(backgroundColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        d.setLevel(10000);
-        ClipDrawable c = new ClipDrawable(new ColorDrawable(ProgressColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        Drawable[] layers = {d, c, c};
+    public void setProgressStyle(ProgressBar progressBar, int backgroundColor, int progressColor) {
+        ClipDrawable background = new ClipDrawable(new ColorDrawable(backgroundColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        background.setLevel(10000);
+        ClipDrawable progress = new ClipDrawable(new ColorDrawable(progressColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        Drawable[] layers = {background, progress, progress};
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.secondaryProgress);
@@ -142,7 +142,7 @@ public class GoodsAdapter extends MoreAdapter<GroupBuyGoodsBean.GoodsListEntity>
      * Row clicks do nothing; navigation is handled by the image card listener instead.
      */
     @Override
-    public void onItemClickListener(IAdapter<GroupBuyGoodsBean.GoodsListEntity> tieIAdapter, IAdapter.VH vh, int i) {
+    public void onItemClickListener(IAdapter<GroupBuyGoodsBean.GoodsListEntity> adapter, IAdapter.VH vh, int i) {
 
     }
 

@@ -119,11 +119,11 @@ public class GoodsAdapter2 implements View.OnClickListener  {
      * Level 10000 draws the background at full width; one clip drawable serves both progress
      * layers.
      */
-    public void setProgressStyle(ProgressBar progressBar, int backgroundColor, int ProgressColor) {
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(backgroundColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        d.setLevel(10000);
-        ClipDrawable c = new ClipDrawable(new ColorDrawable(ProgressColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        Drawable[] layers = {d, c, c};
+    public void setProgressStyle(ProgressBar progressBar, int backgroundColor, int progressColor) {
+        ClipDrawable background = new ClipDrawable(new ColorDrawable(backgroundColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        background.setLevel(10000);
+        ClipDrawable progress = new ClipDrawable(new ColorDrawable(progressColor), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        Drawable[] layers = {background, progress, progress};
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.secondaryProgress);

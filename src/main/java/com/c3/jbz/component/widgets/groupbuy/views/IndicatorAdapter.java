@@ -34,8 +34,8 @@ public class IndicatorAdapter extends IAdapter<GroupBuyBean.TablistEntity> {
 
     @Override
     public void onBindViewHolder(VH<GroupBuyBean.TablistEntity> holder, GroupBuyBean.TablistEntity item, int position) {
-        TextView titleTView = (TextView) holder.get(R.id.titleTView);
-        TextView subTitleTView = (TextView) holder.get(R.id.subTitleTView);
+        TextView titleTView = holder.get(R.id.titleTView);
+        TextView subTitleTView = holder.get(R.id.subTitleTView);
         View lineView = holder.get(R.id.lineView);
         titleTView.setTextColor(currentIndex == position ? Config.mainColor : UIUtils.getColor(context, R.color.black));
         titleTView.setText(item.getTabTit());

@@ -52,9 +52,9 @@ public class CouponAdapter extends IAdapter<CouponBean.CouponlistEntity> impleme
     @Override
     public void onBindViewHolder(VH<CouponBean.CouponlistEntity> holder, CouponBean.CouponlistEntity item, int position) {
         View couponLayout = holder.get(R.id.couponLayout);
-        TextView priceTextView = (TextView) holder.get(R.id.priceTView);
-        TextView conditionTextView = (TextView) holder.get(R.id.conditionTView);
-        TextView getItTextView = (TextView) holder.get(R.id.getItTView);
+        TextView priceTextView = holder.get(R.id.priceTView);
+        TextView conditionTextView = holder.get(R.id.conditionTView);
+        TextView getItTextView = holder.get(R.id.getItTView);
         holder.get(R.id.getItLayout);
         View priceLayout = holder.get(R.id.priceLayout);
         priceTextView.setText(item.getCouponPrice());

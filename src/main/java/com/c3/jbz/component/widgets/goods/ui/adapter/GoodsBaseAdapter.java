@@ -51,13 +51,13 @@ public abstract class GoodsBaseAdapter extends MoreAdapter<Goods> implements IAd
 
     @Override
     public void onBindViewHolder(IAdapter.VH<Goods> vh, Goods goods, int position) {
-        ImageView imgView = (ImageView) vh.get(R.id.imgView);
-        TextView nameView = (TextView) vh.get(R.id.nameTView);
-        TextView descView = (TextView) vh.get(R.id.descriptionTView);
-        TextView priceView = (TextView) vh.get(R.id.priceTView);
-        TextView earnView = (TextView) vh.get(R.id.earnTView);
-        TextView originPriceView = (TextView) vh.get(R.id.originPriceTView);
-        TextView cartView = (TextView) vh.get(R.id.cartBtn);
+        ImageView imgView = vh.get(R.id.imgView);
+        TextView nameView = vh.get(R.id.nameTView);
+        TextView descView = vh.get(R.id.descriptionTView);
+        TextView priceView = vh.get(R.id.priceTView);
+        TextView earnView = vh.get(R.id.earnTView);
+        TextView originPriceView = vh.get(R.id.originPriceTView);
+        TextView cartView = vh.get(R.id.cartBtn);
         // All visibility is set first. The fill steps below test these views' visibility, so they
         // must stay after this block.
         View earnLayout = vh.get(R.id.earnLayout);
@@ -88,7 +88,7 @@ public abstract class GoodsBaseAdapter extends MoreAdapter<Goods> implements IAd
             earnView.setText(UIUtils.format￥(goods.getShareMoney()));
             earnView.setTextColor(Config.mainColor);
             earnLayout.setBackground(DrawableUtils.getShape(context, 0, Config.COLOR_TRANSPARENT, 20, 1, Config.mainColor));
-            TextView earnPrefixView = (TextView) vh.get(R.id.earnPrefixTView);
+            TextView earnPrefixView = vh.get(R.id.earnPrefixTView);
             earnPrefixView.setTextColor(Config.mainColor);
             // The AND keeps the RGB bits and limits alpha to bit 0x20. An opaque 0xFF alpha
             // becomes 0x20, about 12% opacity.

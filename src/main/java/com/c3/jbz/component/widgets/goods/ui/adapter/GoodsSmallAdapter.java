@@ -24,7 +24,7 @@ public class GoodsSmallAdapter extends GoodsBaseAdapter {
 
     @Override
     public void onBindViewHolder(IAdapter.VH<Goods> vh, Goods goods, int position) {
-        ImageView imgView = (ImageView) vh.get(R.id.imgView);
+        ImageView imgView = vh.get(R.id.imgView);
         // The image becomes a square, 540 by 540 on a 1080-pixel-wide screen. This runs before the
         // base bind, which loads the picture into it. The params type assumes the image's parent
         // is a FrameLayout.

@@ -64,7 +64,7 @@ public class GoodsFragment extends BaseFragment implements MoreAdapter.OnLoadMor
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         root = inflater.inflate(R.layout.frag_goods_group, null, false);
-        goodsRView = (RecyclerView) root.findViewById(R.id.goodsRView);
+        goodsRView = root.findViewById(R.id.goodsRView);
 
         goodsGroupSeriesBean = (GoodsGroupSeriesBean) getArguments().getSerializable("groupSeries");
         int groupId = getArguments().getInt("groupId");
@@ -248,7 +248,7 @@ public class GoodsFragment extends BaseFragment implements MoreAdapter.OnLoadMor
             goodsAdapter = new GoodsSmallAdapter(context, data);
         } else if (goodsGroupSeriesBean.styleBig2Small()) {
             goodsAdapter = new GoodsBig2SmallAdapter(context, data);
-            ((GoodsBig2SmallAdapter) goodsAdapter).attachManager(goodsRView.getLayoutManager());
+            goodsAdapter.attachManager(goodsRView.getLayoutManager());
         } else if (goodsGroupSeriesBean.styleDetail()) {
             goodsAdapter = new GoodsDetailAdapter(context, data);
         }

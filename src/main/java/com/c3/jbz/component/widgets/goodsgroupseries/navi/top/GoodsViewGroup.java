@@ -78,7 +78,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener{
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent because the pager adapter attaches it later.
         root = inflater.inflate(R.layout.frag_goods_group, null,false);
-        goodsRView = (RecyclerView) root.findViewById(R.id.goodsRView);
+        goodsRView = root.findViewById(R.id.goodsRView);
         LinearLayoutManager manager = null;
 
         // Page margin is in dp and becomes equal padding on all four sides.
@@ -230,7 +230,7 @@ public class GoodsViewGroup implements MoreAdapter.OnLoadMoreListener{
             goodsAdapter = new GoodsSmallAdapter(context,data);
         }else if (goodsGroupSeriesBean.styleBig2Small()) {
             goodsAdapter = new GoodsBig2SmallAdapter(context,data);
-            ((GoodsBig2SmallAdapter)goodsAdapter).attachManager(goodsRView.getLayoutManager());
+            goodsAdapter.attachManager(goodsRView.getLayoutManager());
         }else if (goodsGroupSeriesBean.styleDetail()) {
             goodsAdapter = new GoodsDetailAdapter(context,data);
         }

@@ -29,8 +29,8 @@ public class Indicator01Adapter extends IndicatorBaseAdapter {
     @Override
     public void onBindViewHolder(VH<GoodsGroupBean> holder, GoodsGroupBean data, int position) {
         super.onBindViewHolder(holder, data, position);
-        TextView tv = (TextView) holder.get(R.id.titleTView);
-        ImageView iv = (ImageView) holder.get(R.id.lineIView);
+        TextView tv = holder.get(R.id.titleTView);
+        ImageView iv = holder.get(R.id.lineIView);
         // Both colour and visibility are set on every bind because holders are reused between
         // positions.
         tv.setTextColor(currentIndex == position ? Config.mainColor : UIUtils.getColor(context, R.color.black));

@@ -28,7 +28,7 @@ public abstract class IndicatorBaseAdapter extends IAdapter<GoodsGroupBean> {
 
     @Override
     public void onBindViewHolder(VH<GoodsGroupBean> holder, GoodsGroupBean data, int position) {
-        TextView tView = (TextView) holder.get(R.id.titleTView);
+        TextView tView = holder.get(R.id.titleTView);
         tView.setText(data.getTitle());
     }
 

@@ -29,8 +29,8 @@ public class PagerViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1; //arg0为由instantiateItem返回的View，arg1根据需要设置为View或者其他元素
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object; //view为由instantiateItem返回的View，object根据需要设置为View或者其他元素
     }
 
     @Override

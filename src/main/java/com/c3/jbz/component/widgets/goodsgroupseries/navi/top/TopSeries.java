@@ -29,8 +29,8 @@ public class TopSeries extends BaseSeries {
 
     public TopSeries(Context context, GoodsGroupSeriesBean entity) {
         super(context, entity);
-        indicator = (IndicatorRecyclerView) componentView.findViewById(R.id.indicator);
-        pager = (ViewPager) componentView.findViewById(R.id.pager);
+        indicator = componentView.findViewById(R.id.indicator);
+        pager = componentView.findViewById(R.id.pager);
         // Must precede setData, because the style is read only when the indicator's adapter is
         // created.
         indicator.setStyle(entity.getNavStyle());
@@ -153,7 +153,7 @@ public class TopSeries extends BaseSeries {
      */
     private void floatingView(View sv) {
         if (floatingContainer == null && sv != null) {
-            floatingContainer = (ViewGroup) sv.getRootView().findViewById(R.id.goodsGroupSeriesFloatingView);
+            floatingContainer = sv.getRootView().findViewById(R.id.goodsGroupSeriesFloatingView);
             if (floatingContainer == null) {
                 throw new NullPointerException("the floatingContainer is not define in xml");
             }

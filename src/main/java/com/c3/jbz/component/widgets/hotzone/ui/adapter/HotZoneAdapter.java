@@ -42,8 +42,8 @@ public class HotZoneAdapter extends IAdapter<HotZoneBean.ImageListEntity> {
 
     @Override
     public void onBindViewHolder(final VH<HotZoneBean.ImageListEntity> vh, HotZoneBean.ImageListEntity entity, int position) {
-        final HotZoneImageView imageView = (HotZoneImageView) vh.get(R.id.imgView);
-        CardView cardView = (CardView) vh.get(R.id.cardView);
+        final HotZoneImageView imageView = vh.get(R.id.imgView);
+        CardView cardView = vh.get(R.id.cardView);
         // Only cornerType 1 rounds the card, using the pic_radius dimension.
         final float cornerRadius = hotZoneBean.getCornerType() == 1 ? context.getResources().getDimensionPixelSize(R.dimen.pic_radius) : 0.0F;
         cardView.setRadius(cornerRadius);
